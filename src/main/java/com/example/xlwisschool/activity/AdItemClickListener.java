@@ -1,0 +1,32 @@
+package com.example.xlwisschool.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class AdItemClickListener implements AdapterView.OnItemClickListener {
+	final MainAddActivity activity;
+
+	AdItemClickListener(MainAddActivity paramMainActivity) {
+		this.activity = paramMainActivity;
+	}
+
+	/**
+	 * Opens the ad at the carousel's current pointIndex, not the tapped position arg2, and only
+	 * when its alt is non-null; alt becomes the "address" extra.
+	 */
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		try {
+			if (activity.addList.get(activity.pointIndex).alt != null) {
+				activity.intent = new Intent(activity, DetailActivity.class);
+				activity.intent.putExtra("address", activity.addList.get(activity.pointIndex).alt);
+				activity.intent.putExtra("geturl", "广告");
+				activity.startActivity(activity.intent);
+			}
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (IndexOutOfBoundsException e) {
+			e.printStackTrace();
+		}
+	}
+}

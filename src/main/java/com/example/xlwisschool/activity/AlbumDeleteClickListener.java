@@ -1,0 +1,28 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+
+import com.example.xlwisschool.bean.AblumBean;
+import com.example.xlwisschool.util.DialogUtil;
+
+/**
+ * Confirm button of the album delete dialog.
+ */
+class AlbumDeleteClickListener implements android.view.View.OnClickListener {
+    final AlbumLongClickListener owner;
+
+    private final int position;
+
+    AlbumDeleteClickListener(AlbumLongClickListener albumlongclicklistener, int i) {
+        owner = albumlongclicklistener;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Reads the album id at the captured position at press time and passes both to
+        // deleteAlbum.
+        owner.activity.deleteAlbum(position, ((AblumBean) owner.activity.albumList.get(position)).ablum_id);
+        DialogUtil.dismissDialog();
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.xlwisschool.bean.AblumBean;
+
+/**
+ * Opens a friend's album: resets photo state to the tapped album, loads it and shows the camera
+ * layout.
+ */
+class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final UserBaseMsgActivity activity;
+
+    AlbumItemClickListener2(UserBaseMsgActivity userBaseMsgActivity) {
+        activity = userBaseMsgActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        activity.currentAlbum = null;
+        activity.totalCount = ((AblumBean) activity.ablumList.get(i)).num;
+        // Cleared before loading so photos from the previous album don't mix in.
+        activity.photoList.clear();
+        activity.albumId = ((AblumBean) activity.ablumList.get(i)).ablum_id;
+        activity.loadAlbum(activity.friendId);
+        activity.cameraLayout.setVisibility(View.VISIBLE);
+        activity.scrollView.setVisibility(View.GONE);
+        activity.photoLayout.setVisibility(View.GONE);
+    }
+}

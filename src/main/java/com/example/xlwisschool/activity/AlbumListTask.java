@@ -1,0 +1,50 @@
+package com.example.xlwisschool.activity;
+
+import android.os.AsyncTask;
+
+import com.example.xlwisschool.adapter.AlbumAdapter;
+import com.example.xlwisschool.model.out.GetAblumResult;
+import com.example.xlwisschool.service.PhotoService;
+import com.example.xlwisschool.util.LoadingDialog;
+
+/**
+ * Loads the album list for albumQuery and binds it to photoGridView.
+ */
+class AlbumListTask extends AsyncTask<String, Void, GetAblumResult> {
+
+	final SelfPageActivity activity;
+	AlbumListTask(SelfPageActivity selfpageactivity) {
+		super();
+		activity = selfpageactivity;
+	}
+
+	protected GetAblumResult requestAlbumList(String... args) {
+		return PhotoService.SendGetPhotoGroup(activity.albumQuery);
+	}
+
+	protected void handleAlbumListResult(GetAblumResult result) {
+		super.onPostExecute(result);
+		if (result.state.equals("1")) {
+			// The list reference is replaced even when the result is empty.
+			activity.albumList = result.data;
+			// An adapter is created only for a non-empty list, so an empty result leaves any
+			// earlier albumAdapter in place.
+			if (activity.albumList.size() > 0) {
+				activity.albumAdapter = new AlbumAdapter(activity,activity.albumList);
+				activity.photoGridView.setAdapter(activity.albumAdapter);
+			}
+		} 
+		// Failure shows no message; only the dialog is closed.
+		LoadingDialog.dismiss();
+	}
+
+	@Override
+	protected GetAblumResult doInBackground(String... aobj) {
+		return requestAlbumList(aobj);
+	}
+
+	@Override
+	protected void onPostExecute(GetAblumResult obj) {
+		handleAlbumListResult(obj);
+	}
+}

@@ -1,0 +1,30 @@
+package com.example.xlwisschool.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+/**
+ * Opens ChatGroupActivity for the tapped group, passed as the "friend" extra. The entry must
+ * implement Serializable for the cast to succeed.
+ */
+class DiscussItemClickListener implements AdapterView.OnItemClickListener {
+        final DiscussActivity activity;
+        DiscussItemClickListener(DiscussActivity activity){
+            this.activity=activity;
+        }
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view,
+                                int position, long id) {
+            activity.intent = new Intent(activity, ChatGroupActivity.class);
+            activity.bundle = new Bundle();
+            activity.bundle.putSerializable("friend", (Serializable) activity.groups
+                    .get(position));
+            activity.intent.putExtras(activity.bundle);
+            activity.startActivity(activity.intent);
+
+        }
+    }

@@ -1,0 +1,54 @@
+package com.example.xlwisschool.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.example.xlwisschool.adapter.DiscussGroupAdapter;
+import com.example.xlwisschool.model.out.DiscussResult;
+import com.example.xlwisschool.service.GroupService;
+import com.example.xlwisschool.util.LoadingDialog;
+import com.example.xlwisschool.util.ToastUtil;
+
+/**
+ * 加载群组信息
+ */
+class DiscussLoadTask extends AsyncTask<String,Void,DiscussResult>{
+
+	final DiscussActivity activity;
+	
+	DiscussLoadTask(DiscussActivity activity){
+		
+		this.activity = activity;
+	}
+
+	@Override
+	protected DiscussResult doInBackground(String... params) {
+		// The result is also stored on the activity, written from the background thread.
+		activity.discussResult = GroupService.SendGetDiscuss(activity.loginInfo);
+		return activity.discussResult;
+	}
+
+	@Override
+	protected void onPostExecute(DiscussResult result) {
+		super.onPostExecute(result);
+		if(result.state.equals("1")){
+			activity.groups = result.data;
+			// The adapter is created only on the first non-empty load; later loads just notify it.
+			// An empty list shows a toast.
+			if(activity.groups != null && activity.groups.size() > 0){
+				if(activity.discussAdapter != null) activity.discussAdapter.notifyDataSetChanged();
+				else{
+					activity.discussAdapter = new DiscussGroupAdapter(activity, activity.groups);
+					activity.discussList.setAdapter(activity.discussAdapter);
+				}
+			} else ToastUtil.showToast("对不起没有搜索到相应的数据", activity);
+			// The server message is shown on every successful load, even after the empty-list
+			// toast.
+			ToastUtil.showToast(result.msg, activity);
+		}
+		else ToastUtil.showToast(result.msg, activity);
+		// The loading view is hidden whatever the outcome.
+		activity.loadingView.setVisibility(View.GONE);
+		LoadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,34 @@
+package com.example.xlwisschool.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class GoodPlayaddAdClickListener implements AdapterView.OnItemClickListener {
+  final GoodPlayaddActivity activity;
+
+  GoodPlayaddAdClickListener(GoodPlayaddActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Picks the ad by the carousel's currentPoint, not by the tapped position.
+   */
+  @Override
+  public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    // A null ad list, or a currentPoint past its end, is caught and the tap does nothing. An ad
+    // with a null alt also opens nothing.
+    try{
+    if(null!= GoodPlayaddActivity.addBeans.get(activity.currentPoint).alt){
+    activity.intent= new Intent(activity,DetailActivity.class);
+    activity.intent.putExtra("address", GoodPlayaddActivity.addBeans.get(activity.currentPoint).alt);
+    activity.intent.putExtra("geturl", "广告");
+    activity.startActivity(activity.intent);
+    }
+    }catch(NullPointerException e){
+      e.printStackTrace();
+    } catch (IndexOutOfBoundsException e1) {
+      e1.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.example.xlwisschool.activity;
+
+import com.example.xlwisschool.service.GroupService;
+import com.example.xlwisschool.util.LoadingDialog;
+import com.example.xlwisschool.util.ToastUtil;
+
+class GroupDeleteThread extends Thread {
+    final GroupDeleteClickListener listener;
+
+    GroupDeleteThread(GroupDeleteClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Runs the delete request off the UI thread. A null result posts what=1 (failure); state
+        // "1" posts what=2 so the row is removed on the UI thread.
+        listener.listener.activity.invokeResult = GroupService.SendDeleteFriend(listener.listener.activity.friend);
+        if (listener.listener.activity.invokeResult != null) {
+            LoadingDialog.dismiss();
+            if (listener.listener.activity.invokeResult.state.equals("1")) {
+                listener.listener.activity.handler.sendEmptyMessage(2);
+            } else {
+                ToastUtil.showToast(listener.listener.activity.invokeResult.msg, listener.listener.activity);
+            }
+        } else {
+            listener.listener.activity.handler.sendEmptyMessage(1);
+        }
+    }
+}

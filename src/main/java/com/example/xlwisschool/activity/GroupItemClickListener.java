@@ -1,0 +1,36 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.xlwisschool.bean.GroupBean;
+import com.example.xlwisschool.util.DialogUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the friend to the tapped group, then closes the chooser.
+ */
+class GroupItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final UserBaseMsgActivity activity;
+    /**
+     * Raw list of GroupBean; the tapped position indexes it directly.
+     */
+    private final ArrayList groups;
+
+    GroupItemClickListener(UserBaseMsgActivity userBaseMsgActivity, ArrayList groupList) {
+        activity = userBaseMsgActivity;
+        groups = groupList;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i,
+            long l) {
+        // requestUserId receives the group name, not an id.
+        activity.requestUserId = ((GroupBean) groups.get(i)).group_name;
+        activity.changeFriendGroup(activity.groupDetail.moreinfo.userid,
+                ((GroupBean) groups.get(i)).groupid,
+                ((GroupBean) groups.get(i)).group_name);
+        DialogUtil.dismissDialog();
+    }
+}

@@ -1,0 +1,48 @@
+package com.example.xlwisschool.activity;
+
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import com.example.xlwisschool.adapter.BannerAdapter;
+import com.example.xlwisschool.adapter.BitmapGalleryAdapter;
+import com.example.xlwisschool.model.out.AddResult;
+import com.example.xlwisschool.service.UserService;
+
+/**
+ * Loads banner ads off the UI thread, then sets the gallery adapter on the UI thread.
+ */
+class LoadAddsTask extends AsyncTask<String, Integer, AddResult> {
+
+        final MainAddActivity activity;
+
+        LoadAddsTask(MainAddActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected AddResult doInBackground(String... params) {
+            AddResult result = UserService.SendSAdds(activity.comBean);
+            return result;
+        }
+
+        @Override
+        protected void onPostExecute(AddResult result) {
+            super.onPostExecute(result);
+            // Any state other than "1" falls back to the bundled bannerImages resources; bitmaps
+            // is cleared first so repeated loads don't stack images.
+            if (!result.state.equals("1")) {
+                activity.bitmaps.clear();
+                for (int j : MainAddActivity.bannerImages) {
+                    activity.bitmaps.add(BitmapFactory.decodeResource(
+                            activity.getResources(), j));
+                }
+                activity.gallery.setAdapter(new BitmapGalleryAdapter(activity,
+                        activity.bitmaps, 1));
+            } else {
+                // addList is replaced wholesale; AdItemClickListener reads it by pointIndex.
+                activity.addList = result.data;
+                activity.gallery.setAdapter(new BannerAdapter(activity,
+                        activity.addList, 1));
+            }
+        }
+    }

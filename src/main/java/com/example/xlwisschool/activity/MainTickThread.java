@@ -1,0 +1,31 @@
+package com.example.xlwisschool.activity;
+
+/**
+ * Every 1.5 s until handled is set, resumes the banner task if isVisible is false, then sets
+ * isVisible to true.
+ */
+class MainTickThread extends Thread {
+  final MainActivity activity;
+
+  MainTickThread(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public void run() {
+      while(!activity.handled){
+        try {
+          Thread.sleep(1500);
+        } catch (InterruptedException e) {
+          e.printStackTrace();
+        }
+        synchronized(activity.bannerTask){
+          if(!activity.isVisible){
+            activity.bannerTask.running=true;
+            activity.bannerTask.notifyAll();
+          }
+        }
+        activity.isVisible=true;
+      }
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.example.xlwisschool.util.SuspendableDelayThread;
+
+class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final UserBaseMsgActivity activity;
+
+    PhotoItemClickListener2(UserBaseMsgActivity userBaseMsgActivity) {
+        activity = userBaseMsgActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Ignore clicks until the delay thread re-arms the flag
+        if (SuspendableDelayThread.ready) {
+            SuspendableDelayThread.suspend();
+            // Suspended before the pager opens, so repeat taps meanwhile fail the check above. A
+            // fresh delay thread starts after each accepted tap.
+            activity.setupPhotoPager(i);
+            (new SuspendableDelayThread(1000)).start();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.example.xlwisschool.activity;
+
+import android.os.AsyncTask;
+
+import com.example.xlwisschool.adapter.PhotoAdapter;
+import com.example.xlwisschool.model.out.GetAblumResult;
+import com.example.xlwisschool.service.PhotoService;
+import com.example.xlwisschool.util.LoadingDialog;
+
+/**
+ * Loads photos for addPhotoPara and passes them to addAlbums; the grid adapter is built over
+ * photoList.
+ */
+class PhotoListTask extends AsyncTask<String, Void, GetAblumResult> {
+    final SelfPageActivity activity;
+
+    PhotoListTask(SelfPageActivity selfpageactivity) {
+        super();
+        activity = selfpageactivity;
+    }
+
+    protected GetAblumResult requestPhotoList(String... args) {
+        return PhotoService.SendPhotoList(activity.addPhotoPara);
+    }
+
+    protected void handlePhotoListResult(GetAblumResult result) {
+        super.onPostExecute(result);
+        if (result.state.equals("1")) {
+            activity.addAlbums(result.data);
+            // A null adapter means an album was just opened, since AlbumItemClickListener clears
+            // it. In that case one is built and attached; otherwise the existing one is refreshed.
+            if (activity.photoAdapter == null) {
+                activity.photoAdapter = new PhotoAdapter(activity, activity.photoList);
+                activity.cameraGrid.setAdapter(activity.photoAdapter);
+            } else {
+                activity.photoAdapter.notifyDataSetChanged();
+            }
+        }
+        // Failure shows no message; only the dialog is closed.
+        LoadingDialog.dismiss();
+    }
+
+    @Override
+    protected GetAblumResult doInBackground(String... aobj) {
+        return requestPhotoList(aobj);
+    }
+
+    @Override
+    protected void onPostExecute(GetAblumResult obj) {
+        handlePhotoListResult(obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.example.xlwisschool.activity;
+
+import com.example.xlwisschool.ui.RecordButton;
+import com.example.xlwisschool.util.JsonUtil;
+
+import java.io.File;
+
+class RecordFinishListener implements com.example.xlwisschool.ui.RecordFinishListener {
+
+	final ChatActivity activity;
+
+	RecordFinishListener(ChatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRecordFinished(String recordPath2) {
+		// 录音结束后开始发送语音消息
+		if (RecordButton.getIsClick()) {
+			if (RecordButton.timerTask != null) {
+				RecordButton.timerTask.cancel();
+			}
+			RecordButton.secondsLeft = 15;
+			ChatActivity.tempFile = new File(ChatActivity.lastTag);
+			// The recording at lastTag is sent as base64 text with type "1".
+			String contentString = JsonUtil.encodeFileToBase64(ChatActivity.tempFile.getAbsolutePath());
+			activity.sendMessage("1", contentString);
+		}
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.example.xlwisschool.util.DialogUtil;
+
+/**
+ * Handles a pick in the school dialog; position indexes items, so items must match the shown list.
+ */
+class SchoolItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+	final SecondThreeSActivity activity;
+	SchoolItemClickListener(SecondThreeSActivity secondthreesactivity, String as[], TextView textview) {
+		activity = secondthreesactivity;
+		items = as;
+		textView = textview;
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+		String s = items[position];
+		textView.setText(s);
+		DialogUtil.dismissDialog();
+		// The text is set and the dialog closed before selectSchool runs.
+		activity.selectSchool(s);
+	}
+
+	private final String items[];
+	private final TextView textView;
+}

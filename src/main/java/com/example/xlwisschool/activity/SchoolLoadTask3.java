@@ -1,0 +1,51 @@
+package com.example.xlwisschool.activity;
+
+import android.os.AsyncTask;
+
+import com.example.xlwisschool.model.out.CityResult;
+import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.util.CommonUtil;
+import com.example.xlwisschool.util.LoadingDialog;
+import com.example.xlwisschool.util.ToastUtil;
+
+/**
+ * Loads university names for schoolPara and lists them in a picker dialog tied to schoolText.
+ */
+class SchoolLoadTask3 extends AsyncTask<String, Void, CityResult> {
+
+	final SecondThreeSActivity activity;
+	SchoolLoadTask3(SecondThreeSActivity secondthreesactivity) {
+		super();
+		activity = secondthreesactivity;
+	}
+
+	protected CityResult requestSchools(String... args) {
+		return UserService.SendSchool(activity.schoolPara);
+	}
+
+	protected void handleSchoolResult(CityResult result) {
+		super.onPostExecute(result);
+		// Only state "1" counts as success.
+		if (result.state.equals("1")) {
+			ToastUtil.showToast("获取高校数据成功", activity);
+			// splitCsv turns the single data string into the name array.
+			activity.universityNames = CommonUtil.splitCsv(result.data);
+			// The dialog opens whatever the array length is.
+			activity.showSchoolDialog(activity, activity.schoolText, activity.universityNames);
+		} else {
+			ToastUtil.showToast(result.msg, activity);
+		}
+		// Runs on both branches.
+		LoadingDialog.dismiss();
+	}
+
+	@Override
+	protected CityResult doInBackground(String... aobj) {
+		return requestSchools(aobj);
+	}
+
+	@Override
+	protected void onPostExecute(CityResult obj) {
+		handleSchoolResult(obj);
+	}
+}

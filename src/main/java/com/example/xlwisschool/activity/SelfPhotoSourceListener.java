@@ -1,0 +1,32 @@
+package com.example.xlwisschool.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.example.xlwisschool.photo.SelectPohtoActivity;
+
+/**
+ * Handles the photo-source choice on SelfActivity.
+ */
+class SelfPhotoSourceListener implements android.content.DialogInterface.OnClickListener {
+	final SelfActivity activity;
+
+	SelfPhotoSourceListener(SelfActivity selfactivity) {
+		activity = selfactivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int which) {
+		// first option opens the in-app photo screen, any other the system gallery
+		if (which == 0) {
+			Intent intent = new Intent(activity.getApplicationContext(), SelectPohtoActivity.class);
+			// Request code 101 lets onActivityResult tell this result apart from the gallery pick,
+			// which uses 100.
+			activity.startActivityForResult(intent, 101);
+		} else {
+			Intent intent1 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			activity.startActivityForResult(intent1, 100);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.example.xlwisschool.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class TakePictureClickListener implements OnClickListener {
+
+	final MyCameraActivity activity;
+
+	TakePictureClickListener(MyCameraActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The bytes arrive later in pictureCallback; the buttons switch to confirm and retake at
+		// once.
+		activity.camera.takePicture(null, null, activity.pictureCallback);
+		activity.captureButton.setVisibility(View.INVISIBLE);
+		activity.okButton.setVisibility(View.VISIBLE);
+		activity.cancelButton.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,34 @@
+package com.example.xlwisschool.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.example.xlwisschool.activity.ActManagerActivity;
+
+import java.io.Serializable;
+
+class ActManagerClickListener implements View.OnClickListener {
+	final ActManagerAdapter adapter;
+	private final int position;
+
+	ActManagerClickListener(ActManagerAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Log.e("-----------------eee", "oclick");
+		adapter.intent = new Intent(adapter.context, ActManagerActivity.class);// 创建intent，进入ActManagerActivity，显示活动详情
+		adapter.bundle = new Bundle();
+		// The activity bean travels under the key "actm". It must implement Serializable, or the
+		// cast throws.
+		adapter.bundle.putSerializable("actm",
+				(Serializable) adapter.activities.get(position));// 传递活动bean
+		adapter.intent.putExtras(adapter.bundle);
+		adapter.context.startActivity(adapter.intent);
+	}
+
+}

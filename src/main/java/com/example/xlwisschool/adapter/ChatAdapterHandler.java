@@ -1,0 +1,25 @@
+package com.example.xlwisschool.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the constructing thread's looper; message 1 puts the adapter's bigBitmap into bigImage.
+ */
+class ChatAdapterHandler extends Handler
+{
+	final ChatAdapter2 adapter;
+
+	ChatAdapterHandler(ChatAdapter2 chatadapter2)
+	{
+		super();
+		adapter = chatadapter2;
+	}
+
+	public void handleMessage(Message message)
+	{
+		super.handleMessage(message);
+		if (message.what == 1)
+			adapter.bigImage.setImageBitmap(adapter.bigBitmap);
+	}
+}

@@ -1,0 +1,47 @@
+package com.example.xlwisschool.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.xlwisschool.activity.BitImageActivity;
+import com.example.xlwisschool.bean.ChatInfo;
+import com.example.xlwisschool.util.SuspendableDelayThread;
+
+class ChatAdapterImageClickListener
+	implements android.view.View.OnClickListener
+{
+	final ChatAdapter2 adapter;
+	private final int position;
+
+	ChatAdapterImageClickListener(ChatAdapter2 chatadapter2, int i)
+	{
+		adapter = chatadapter2;
+		position = i;
+	}
+
+	/**
+	 * Taps count only while the static ready flag is set; each launch calls suspend and starts a
+	 * 1000 ms delay thread.
+	 */
+	public void onClick(View view)
+	{
+		if (SuspendableDelayThread.ready)
+		{
+			// The remote netpath wins. A null or empty netpath sends the local path as the title
+			// extra instead.
+			if (((ChatInfo)adapter.items.get(position)).netpath == null || ((ChatInfo)adapter.items.get(position)).netpath.equals(""))
+			{
+				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
+				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).path);
+				adapter.context.startActivity(adapter.intent);
+			} else
+			{
+				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
+				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).netpath);
+				adapter.context.startActivity(adapter.intent);
+			}
+			SuspendableDelayThread.suspend();
+			(new SuspendableDelayThread(1000)).start();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.example.xlwisschool.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.example.xlwisschool.bean.ChatInfo;
+import com.example.xlwisschool.util.AudioPlayer;
+
+class ChatAdapterVoiceClickListener
+	implements android.view.View.OnClickListener
+{
+	final ChatAdapter2 adapter;
+	private final int position;
+
+	ChatAdapterVoiceClickListener(ChatAdapter2 chatadapter2, int i)
+	{
+		adapter = chatadapter2;
+		position = i;
+	}
+
+	/**
+	 * Looks up the item at click time by the bind-time position, so removing rows before the click
+	 * shifts which clip plays.
+	 */
+	public void onClick(View view)
+	{
+		Log.e("----------------------------eee", ((ChatInfo)adapter.items.get(position)).path);
+		AudioPlayer.getInstance(adapter.context);
+		AudioPlayer.play(((ChatInfo)adapter.items.get(position)).path);
+	}
+}

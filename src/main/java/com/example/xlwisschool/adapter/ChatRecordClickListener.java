@@ -1,0 +1,31 @@
+package com.example.xlwisschool.adapter;
+
+import android.view.View;
+
+import com.example.xlwisschool.bean.ChatRecordBean;
+import com.example.xlwisschool.util.AudioPlayer;
+
+class ChatRecordClickListener implements View.OnClickListener {
+	private final int position;
+	final ChatRecordAdapter adapter;
+
+	ChatRecordClickListener(ChatRecordAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A null mesay means the friend's message, so yousay is played instead. The instance
+		// returned by getInstance is discarded, and play is called statically.
+		if (((ChatRecordBean) adapter.records.get(position)).mesay != null) {
+			AudioPlayer.getInstance(adapter.context);
+			AudioPlayer.play(((ChatRecordBean) adapter.records.get(position)).mesay);
+		}else{
+			AudioPlayer.getInstance(adapter.context);
+			AudioPlayer.play(((ChatRecordBean) adapter.records.get(position)).yousay);
+		}
+
+
+	}
+}

@@ -1,0 +1,84 @@
+package com.example.xlwisschool.adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.example.xlwisschool.R;
+import com.example.xlwisschool.bean.DiscussGroup;
+
+import java.util.List;
+
+/**
+ * Lists discussion groups with their member counts.
+ */
+public class DiscussGroupAdapter extends BaseAdapter
+{
+	DiscussGroupViewHolder holder;
+	private DiscussGroup currentGroup;
+	private Context context;
+	private List<DiscussGroup> groups;
+	private StringBuilder sb;
+
+	public DiscussGroupAdapter(Context context1, List<DiscussGroup> groupList)
+	{
+		context = context1;
+		groups = groupList;
+		sb = new StringBuilder();
+	}
+
+	/**
+	 * A null list counts as empty here, but getItem and getView still index groups.
+	 */
+	public int getCount()
+	{
+		int i;
+		if (groups != null)
+			i = groups.size();
+		else
+			i = 0;
+		return i;
+	}
+	
+	public Object getItem(int i)
+	{
+		return groups.get(i);
+	}
+	
+
+	public long getItemId(int i)
+	{
+		return (long)i;
+	}
+
+	public View getView(int i, View view, ViewGroup viewgroup)
+	{
+		holder = null;
+		if (view == null)
+		{
+			view = LayoutInflater.from(context).inflate(R.layout.discuss_item, null);
+			holder = new DiscussGroupViewHolder(this, view);
+			view.setTag(holder);
+		} else
+		{
+			holder = (DiscussGroupViewHolder)view.getTag();
+			view.setTag(holder);
+		}
+		currentGroup = groups.get(i);
+		if (currentGroup != null)
+		{
+			// member_info must be non-null, or this log and the count below throw.
+			Log.e("------------------eee", (new StringBuilder("size:")).append(currentGroup.member_info.size()).toString());
+			// sb keeps every bound name, so it grows with each bind.
+			sb.append(currentGroup.group_name);
+			holder.nameText.setText(currentGroup.group_name);
+			// Count over a fixed 20, e.g. 7 members shows (7/20).
+			holder.numberText.setText((new StringBuilder("(")).append(currentGroup.member_info.size()).append("/20)").toString());
+		}
+		return view;
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.example.xlwisschool.adapter;
+
+import java.util.TimerTask;
+
+class GuideAddResetTask extends TimerTask {
+	final GuideAddGallery gallery;
+
+	GuideAddResetTask(GuideAddGallery guideaddgallery) {
+		gallery = guideaddgallery;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the timer thread; cancel() stops any further runs.
+		gallery.imageActivity.isVisible = false;
+		cancel();
+	}
+}

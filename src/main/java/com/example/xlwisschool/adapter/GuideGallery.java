@@ -1,0 +1,70 @@
+package com.example.xlwisschool.adapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.Gallery;
+
+import com.example.xlwisschool.activity.MainActivity;
+
+import java.util.Timer;
+
+public class GuideGallery extends Gallery {
+
+	MainActivity imageActivity;
+
+	public GuideGallery(Context context) {
+		super(context);
+	}
+
+	public GuideGallery(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public GuideGallery(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	private boolean isFlingForward(MotionEvent e1, MotionEvent e2) {
+		return e2.getX() > e1.getX();
+	}
+
+	@Override
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
+
+		// The fling becomes one D-pad key press, so the gallery moves exactly one image whatever
+		// the speed. A rightward swipe (end x greater than start x) moves left.
+		this.onKeyDown(
+				isFlingForward(e1, e2) ? KeyEvent.KEYCODE_DPAD_LEFT
+						: KeyEvent.KEYCODE_DPAD_RIGHT, null);
+
+		if (this.getSelectedItemPosition() == 0) {// 滑动到第一张的时候滑动到最后一张
+			// For example, with 5 banner images the selection jumps from 0 to 5.
+			this.setSelection(BitmapGalleryAdapter.bannerImages.length);
+		}
+		// 当滑动事件出发后，延迟3秒执行重置任务
+		Timer timer = new Timer();
+		// A new Timer is created on every fling.
+		timer.schedule(new GuideResetTask(this), 3000);
+		return true;
+	}
+
+	/**
+	 * setImageActivity must be called before the user can scroll, because imageActivity is
+	 * dereferenced here.
+	 */
+	@Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
+
+		// 当滑动事件时停止图片自动播放线程
+		imageActivity.bannerTask.running = false;
+		return super.onScroll(e1, e2, distanceX, distanceY);
+	}
+
+	public void setImageActivity(MainActivity imageActivity) {
+		this.imageActivity = imageActivity;
+	}
+}

@@ -1,0 +1,19 @@
+package com.example.xlwisschool.adapter;
+
+import java.util.TimerTask;
+
+class GuidePlayResetTask extends TimerTask {
+	final GuidePlayGallery gallery;
+
+	GuidePlayResetTask(GuidePlayGallery g) {
+		gallery = g;
+	}
+
+	@Override
+	public void run() {
+		// Clears the scrolling flag once; cancel() stops further timer runs.
+		gallery.imageActivity.scrolling = false;
+		cancel();
+	}
+
+}

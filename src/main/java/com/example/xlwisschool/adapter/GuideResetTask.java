@@ -1,0 +1,18 @@
+package com.example.xlwisschool.adapter;
+
+import java.util.TimerTask;
+
+class GuideResetTask extends TimerTask {
+	final GuideGallery gallery;
+
+	GuideResetTask(GuideGallery guidegallery) {
+		gallery = guidegallery;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the timer thread; cancel() makes even a repeating schedule run this once.
+		gallery.imageActivity.isVisible = false;
+		cancel();
+	}
+}

@@ -1,0 +1,37 @@
+package com.example.xlwisschool.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.example.xlwisschool.activity.InviteManagerActivity;
+
+import java.io.Serializable;
+
+/**
+ * Opens InviteManagerActivity for the invite at the captured position, passing the entry under the
+ * "actm" key.
+ */
+class InviteClickListener implements View.OnClickListener {
+	private final int position;
+	final InviteAdapter adapter;
+
+	InviteClickListener(InviteAdapter adapter,int p){
+		this.adapter = adapter;
+		this.position = p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.e("-----------------eee", "oclick");
+		adapter.intent = new Intent(adapter.context,InviteManagerActivity.class);
+		adapter.bundle = new Bundle();
+		// The cast needs the entry type to implement Serializable, or a ClassCastException is
+		// thrown here.
+		adapter.bundle.putSerializable("actm", (Serializable) adapter.invites.get(position));
+		adapter.intent.putExtras(adapter.bundle);
+		adapter.context.startActivity(adapter.intent);
+	}
+
+}

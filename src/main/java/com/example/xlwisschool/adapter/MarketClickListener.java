@@ -1,0 +1,36 @@
+package com.example.xlwisschool.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.example.xlwisschool.activity.MarketManagerActivity;
+
+import java.io.Serializable;
+
+/**
+ * Opens MarketManagerActivity for the market entry at the captured position, passing it under the
+ * "actm" key.
+ */
+class MarketClickListener implements View.OnClickListener {
+	private final int position;
+	final MarketAdapter adapter;
+
+	MarketClickListener(MarketAdapter adapter,int p){
+		this.adapter = adapter;
+		this.position = p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Log.e("-----------------eee", "oclick");
+		adapter.intent = new Intent(adapter.context,MarketManagerActivity.class);
+		adapter.bundle = new Bundle();
+		// The entry type must implement Serializable, or this cast throws a ClassCastException.
+		adapter.bundle.putSerializable("actm", (Serializable) adapter.markets.get(position));
+		adapter.intent.putExtras(adapter.bundle);
+		adapter.context.startActivity(adapter.intent);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.example.xlwisschool.adapter;
+
+import android.view.View;
+
+import com.example.xlwisschool.bean.PrizeBean;
+
+/**
+ * Captures the row position at bind time, so the click exchanges that row's prize.
+ */
+class PrizeExchangeClickListener implements View.OnClickListener {
+	private final int position;
+	final PrizeAdapter2 adapter;
+
+	PrizeExchangeClickListener(PrizeAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.exchangePrize(((PrizeBean) adapter.prizes.get(position)).id);
+	}
+}

@@ -1,0 +1,50 @@
+package com.example.xlwisschool.util;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.example.xlwisschool.ui.DownloadDialog;
+
+import java.io.File;
+
+/**
+ * Downloads off the main thread, then installs, just closes, or reports failure.
+ */
+class DownloadThread extends Thread {
+
+	private final String url;
+	private final DownloadDialog dialog;
+	private final Context context;
+
+	DownloadThread(String url, DownloadDialog dialog, Context context) {
+		this.url = url;
+		this.dialog = dialog;
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		try {
+			File downloadFile = ApkDownloader.downloadApk(url,dialog.progressBar);
+			// A cleared flag means the loop stopped early, so the file is not installed.
+			if (downloadFile != null && !DownloadDialog.downloadActive) {
+				dialog.dismiss();
+			} else if (downloadFile != null && DownloadDialog.downloadActive) {
+				dialog.dismiss();
+				// Installation is started before the process exits.
+				ApkDownloader.installApk(context, downloadFile);
+				// 结束当前进程
+				android.os.Process.killProcess(android.os.Process.myPid());
+			} else {
+				// A null file (storage not mounted) posts code 1 to updateHandler.
+				Message message = Message.obtain();
+				message.what = 1;
+				UpdateChecker.updateHandler.sendEmptyMessage(message.what);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+}
