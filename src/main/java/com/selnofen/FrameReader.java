@@ -28,7 +28,7 @@ class FrameReader
     public void ping(int flags, int pingId)
     {
         // the id's parity tells whether this side sent the ping
-        if(connection.client==(pingId%2==1))
+        if(connection.client==((pingId&1)==1))
         {
             // Only a ping this side sent can be acknowledged; an id with no matching Ping is
             // ignored.
@@ -158,8 +158,8 @@ class FrameReader
     {
         synchronized(connection)
         {
-            // Setting shutdown first makes synStream refuse new streams. Only half-closed streams
-            // above lastGoodStreamId are aborted with code 3; the rest stay.
+            // Setting shutdown first makes synStream refuse new streams. Only streams this side
+            // opened above lastGoodStreamId are aborted with code 3; the rest stay.
             connection.shutdown = true;
             Iterator iterator = connection.streams.entrySet().iterator();
             do
@@ -167,7 +167,7 @@ class FrameReader
                 if(!iterator.hasNext())
                     break;
                 Map.Entry entry=(Map.Entry)iterator.next();
-                if(((Integer)entry.getKey()).intValue()>lastGoodStreamId&&((FramedStream)entry.getValue()).isHalfClosed())
+                if(((Integer)entry.getKey()).intValue()>lastGoodStreamId&&connection.client==((((Integer)entry.getKey()).intValue()&1)==1))
                 {
                     ((FramedStream)entry.getValue()).abort(3);
                     iterator.remove();

@@ -90,7 +90,7 @@ public class ActivitySendActivity extends Activity implements View.OnClickListen
 				// ready is a static flag, so this gate is shared with every screen that uses it,
 				// such as the chat send button.
 				if(SuspendableDelayThread.ready){//防止重复点击
-					SuspendableDelayThread.suspend();
+					SuspendableDelayThread.clearReady();
 					sendInfo();
 					new SuspendableDelayThread(1000).start();
 				}

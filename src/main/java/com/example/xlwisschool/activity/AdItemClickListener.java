@@ -12,14 +12,13 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Opens the ad at the carousel's current pointIndex, not the tapped position arg2, and only
-	 * when its alt is non-null; alt becomes the "address" extra.
+	 * Opens the tapped ad, only when its alt is non-null; alt becomes the "address" extra.
 	 */
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		try {
-			if (activity.addList.get(activity.pointIndex).alt != null) {
+			if (activity.addList.get(arg2 % activity.addList.size()).alt != null) {
 				activity.intent = new Intent(activity, DetailActivity.class);
-				activity.intent.putExtra("address", activity.addList.get(activity.pointIndex).alt);
+				activity.intent.putExtra("address", activity.addList.get(arg2 % activity.addList.size()).alt);
 				activity.intent.putExtra("geturl", "广告");
 				activity.startActivity(activity.intent);
 			}

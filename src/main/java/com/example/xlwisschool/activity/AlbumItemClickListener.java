@@ -23,6 +23,7 @@ class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickLi
 		activity.totalPhotoCount = ((AblumBean) activity.albumList.get(position)).num;
 		// Emptied before loadPhotos so photos from the previous album are not mixed in.
 		activity.photoList.clear();
+		activity.pageIndex = 1;
 		activity.albumId = ((AblumBean) activity.albumList.get(position)).ablum_id;
 		activity.loadPhotos();
 	}

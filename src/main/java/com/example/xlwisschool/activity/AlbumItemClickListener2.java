@@ -19,10 +19,11 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.currentAlbum = null;
+        activity.photoAdapter = null;
         activity.totalCount = ((AblumBean) activity.ablumList.get(i)).num;
         // Cleared before loading so photos from the previous album don't mix in.
         activity.photoList.clear();
+        activity.pageIndex = 1;
         activity.albumId = ((AblumBean) activity.ablumList.get(i)).ablum_id;
         activity.loadAlbum(activity.friendId);
         activity.cameraLayout.setVisibility(View.VISIBLE);

@@ -27,12 +27,9 @@ class AlbumListTask extends AsyncTask<String, Void, GetAblumResult> {
 		if (result.state.equals("1")) {
 			// The list reference is replaced even when the result is empty.
 			activity.albumList = result.data;
-			// An adapter is created only for a non-empty list, so an empty result leaves any
-			// earlier albumAdapter in place.
-			if (activity.albumList.size() > 0) {
-				activity.albumAdapter = new AlbumAdapter(activity,activity.albumList);
-				activity.photoGridView.setAdapter(activity.albumAdapter);
-			}
+			// A new adapter is bound to the new list every time, even an empty one.
+			activity.albumAdapter = new AlbumAdapter(activity,activity.albumList);
+			activity.photoGridView.setAdapter(activity.albumAdapter);
 		} 
 		// Failure shows no message; only the dialog is closed.
 		LoadingDialog.dismiss();

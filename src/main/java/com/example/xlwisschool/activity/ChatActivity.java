@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -198,7 +199,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 					// The counter gives each saved picture its own file name, e.g.
 					// wissfatu_pic3.jpg for a count of 3.
 					picCount ++;
-					picFile = new File("/mnt/sdcard/",
+					picFile = new File(Environment.getExternalStorageDirectory(),
 							"wissfatu_pic" + picCount + ".jpg");
 					FileOutputStream pOutputStream = new FileOutputStream(picFile);
 					// The picked image is written as JPEG at quality 50, then read back from that
@@ -244,7 +245,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 			// Same static gate as the other send buttons, so a send here also blocks them until it
 			// is reset.
 			if(SuspendableDelayThread.ready){
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				// The text is read inside the gate, so ignored taps do not change inputText.
 				inputText = inputEdit.getText().toString();//获取输入内容
 				sendMessage("0", inputText);//发送信息

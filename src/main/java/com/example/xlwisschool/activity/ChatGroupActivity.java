@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -132,7 +133,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	/**
 	 * Built with this activity. The refresh task created in onCreate posts to this handler.
 	 */
-	Handler handler = new ChatGroupHandler(this);
+	Handler handler = new GroupMessageHandler(this);
 
 	public void initViews() {
 		returnLayout = (RelativeLayout) findViewById(R.id.chat_return);
@@ -185,7 +186,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 		chatInfos = new ArrayList<ChatInfo>();
 		picturePaths = new ArrayList<String>();
 		recordButton = (RecordButton) this.findViewById(R.id.chat_voice_bt);
-		recordButton.setOnFinishedRecordListener(new RecordFinishedListener(
+		recordButton.setOnFinishedRecordListener(new RecordFinishListener2(
 				this));
 	}
 
@@ -208,18 +209,18 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 		chatBean.status = status;
 		chatBean.group_id=discussGroup.group_id;
 		chatBean.friends=memberIds;
-		new SendMessageTask(this, status).execute("");
+		new SendGroupChatTask(this, status).execute(new String[]{""});
 	}
 
 	void startPolling() {
-		new ChatPollThread(this).start();
+		new SendGroupMsgThread(this).start();
 	}
 
 	void loadFriends() {
 		LoadingDialog.show(this, "正在获取好友数据");
 		loginInfo = new LoginInfo();
 		loginInfo.userid = PrefsUtil.getInstance(this).getUserId();
-		new LoadFriendsTask(this).execute("");
+		new LoadFriendsTask(this).execute(new String[]{""});
 	}
 
 	@Override
@@ -230,7 +231,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 				// photoCounter also rises when the picker opens, so it goes up by two per picture.
 				// The first pick is saved as wissfatu_pic2.jpg.
 				photoCounter++;
-				tempFile = new File("/mnt/sdcard/", "wissfatu_pic"
+				tempFile = new File(Environment.getExternalStorageDirectory(), "wissfatu_pic"
 						+ photoCounter + ".jpg");
 				// Files go to a fixed path on external storage. The back button deletes
 				// picturePaths and tempPaths, but this file is not added to either list here.
@@ -288,7 +289,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 			// Taps while SuspendableDelayThread.ready is false are ignored. suspend() is called
 			// before sending, and a SuspendableDelayThread(1000) is started after.
 			if (SuspendableDelayThread.ready) {
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				// The input box is not cleared here.
 				inputText = contentEdit.getText().toString();
 				sendText("0", inputText);

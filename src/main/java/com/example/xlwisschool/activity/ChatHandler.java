@@ -58,7 +58,7 @@ import com.example.xlwisschool.util.ToastUtil;
 					activity.chatInfo.request = "0";
 					activity.chatInfo.selfImag = "0";
 					activity.contentValues.put("type", "1");
-					activity.contentValues.put("mesay", activity.sendResult.data);
+					activity.contentValues.put("mesay", activity.chatResult.data);
 				} else if (msg.obj.toString().equals("0")) {// 文字消息
 					activity.chatInfo.content = activity.inputEdit.getText().toString();
 					activity.chatInfo.path = "";
@@ -68,16 +68,16 @@ import com.example.xlwisschool.util.ToastUtil;
 					activity.contentValues.put("type", "0");
 					activity.contentValues.put("mesay", activity.chatInfo.content);
 				} else if (msg.obj.toString().equals("2")) {// 图片消息
-					activity.chatInfo.content = activity.sendResult.data;
-					Log.e("----------------eee", "图片url:" + activity.sendResult.data);
-					activity.chatInfo.netpath = activity.sendResult.data;
+					activity.chatInfo.content = activity.chatResult.data;
+					Log.e("----------------eee", "图片url:" + activity.chatResult.data);
+					activity.chatInfo.netpath = activity.chatResult.data;
 					activity.chatInfo.path = activity.picFile.getAbsolutePath();// 本地路径
 					activity.tempPaths.add(activity.chatInfo.path);
 					activity.chatInfo.status = "2";
 					activity.chatInfo.request = "0";
 					activity.chatInfo.selfImag = "1";
 					activity.contentValues.put("type", "2");
-					activity.contentValues.put("mesay", activity.sendResult.data);
+					activity.contentValues.put("mesay", activity.chatResult.data);
 				}
 				activity.chatInfo.head_img = "";
 				activity.chatInfos.add(activity.chatInfo);
@@ -141,7 +141,7 @@ import com.example.xlwisschool.util.ToastUtil;
 								activity.chatInfo.path = activity.pendingText;
 
 								activity.contentValues.put("type", "1");
-								activity.contentValues.put("yousay", activity.pendingText);
+								activity.contentValues.put("yousay", activity.contentBean.path);
 							} else if (activity.contentBean.status.equals("0")) {// 文字消息
 								activity.chatInfo.content = activity.contentBean.content;
 								activity.chatInfo.selfImag = "0";

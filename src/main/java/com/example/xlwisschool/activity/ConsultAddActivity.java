@@ -49,7 +49,7 @@ public class ConsultAddActivity extends Activity implements View.OnClickListener
 		availableTitles = DbOperations.queryConsultTitles(this,AppConfig.consultDbName);
 		availableAdapter = new ConsultGridAdapter(this, availableTitles);
 		availableGrid.setAdapter(availableAdapter);
-		availableGrid.setOnItemLongClickListener(new AvailableLongClickListener(
+		availableGrid.setOnItemLongClickListener(new ConsultLongClickListener(
 				this));
 
 		if (selectedTitles == null) {
@@ -60,7 +60,7 @@ public class ConsultAddActivity extends Activity implements View.OnClickListener
 		selectedTitles = DbOperations.queryConsultTitles(this,AppConfig.consultSelectDbName);
 		selectedAdapter = new ConsultGridAdapter(this, selectedTitles);
 		selectedGrid.setAdapter(selectedAdapter);
-		selectedGrid.setOnItemClickListener(new SelectedClickListener(this));
+		selectedGrid.setOnItemClickListener(new ConsultItemClickListener(this));
 	}
 
 	/**

@@ -18,7 +18,7 @@ class ConsultLongClickListener implements AdapterView.OnItemLongClickListener {
         public boolean onItemLongClick(AdapterView<?> parent, View view,
                                        int position, long id) {
             for (int i = 1; i < ConsultAddActivity.availableTitles.size(); i++) {
-                ConsultAddActivity.availableAdapter.itemViews.get(i).setVisibility(
+                ConsultAddActivity.availableAdapter.deleteButtons.get(i).setVisibility(
                         View.VISIBLE);
             }
             return false;

@@ -53,7 +53,7 @@ class CreateAlbumTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestPhotoGroup((String[]) args);
+        return requestPhotoGroup();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 		// The loading animation is made visible before the first load starts.
 		loadingView.setVisibility(View.VISIBLE);
 		discussList.setOnItemClickListener(new DiscussItemClickListener(this));
-		discussList.setOnItemLongClickListener(new DiscussItemLongClickListener(this));
+		discussList.setOnItemLongClickListener(new DiscussLongClickListener(this));
 	}
 
 	/**
@@ -73,13 +73,13 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 		discussBean=new DiscussBean();
 		discussBean.group_id=group_id;
 		discussBean.userid=PrefsUtil.getInstance(this).getUserId();
-		new LoadDiscussTask(this).execute("");
+		new GroupDeleteTask(this).execute("");
 	}
 
 	public void loadGroups() {
 		loginInfo = new LoginInfo();
 		loginInfo.userid = PrefsUtil.getInstance(this).getUserId();
-		new LoadGroupsTask(this).execute("");
+		new DiscussLoadTask(this).execute("");
 	}
 
 	public void leaveDiscuss(String groupId) {
@@ -87,7 +87,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 		discussBean.group_id = groupId;
 		// Uses the userId cached in initViews, while loadDiscussDetail reads it from prefs again.
 		discussBean.userid = userId;
-		new LeaveDiscussTask(this).execute("");
+		new GroupExitTask(this).execute("");
 	}
 
 	@Override

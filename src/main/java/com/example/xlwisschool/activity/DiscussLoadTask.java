@@ -33,15 +33,10 @@ class DiscussLoadTask extends AsyncTask<String,Void,DiscussResult>{
 		super.onPostExecute(result);
 		if(result.state.equals("1")){
 			activity.groups = result.data;
-			// The adapter is created only on the first non-empty load; later loads just notify it.
-			// An empty list shows a toast.
-			if(activity.groups != null && activity.groups.size() > 0){
-				if(activity.discussAdapter != null) activity.discussAdapter.notifyDataSetChanged();
-				else{
-					activity.discussAdapter = new DiscussGroupAdapter(activity, activity.groups);
-					activity.discussList.setAdapter(activity.discussAdapter);
-				}
-			} else ToastUtil.showToast("对不起没有搜索到相应的数据", activity);
+			// Each load gets a new adapter over the new list. An empty list shows a toast.
+			activity.discussAdapter = new DiscussGroupAdapter(activity, activity.groups);
+			activity.discussList.setAdapter(activity.discussAdapter);
+			if(activity.groups == null || activity.groups.size() == 0) ToastUtil.showToast("对不起没有搜索到相应的数据", activity);
 			// The server message is shown on every successful load, even after the empty-list
 			// toast.
 			ToastUtil.showToast(result.msg, activity);

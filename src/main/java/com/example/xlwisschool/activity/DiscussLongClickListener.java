@@ -50,7 +50,7 @@ class DiscussLongClickListener implements AdapterView.OnItemLongClickListener {
                         .setOnClickListener(new DismissClickListener(this));
             }
             DialogUtil.showDialog(activity, activity.rootView);
-            // Returns false so the long press is not marked as consumed.
-            return false;
+            // The long press is consumed, so the release does not also open the chat.
+            return true;
         }
     }

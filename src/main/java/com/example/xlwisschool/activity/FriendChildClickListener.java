@@ -22,7 +22,7 @@ class FriendChildClickListener implements ExpandableListView.OnChildClickListene
 		// Shared static gate. Taps are taken only while it is ready, and a 2000 ms delay thread
 		// follows.
 		if(SuspendableDelayThread.ready){
-			SuspendableDelayThread.suspend();
+			SuspendableDelayThread.clearReady();
 			activity.openFriendDetail(groupPosition, childPosition);
 			SuspendableDelayThread mDelayThread = new SuspendableDelayThread(2000);
 			mDelayThread.start();

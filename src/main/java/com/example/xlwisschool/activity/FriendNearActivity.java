@@ -149,6 +149,7 @@ implements OnClickListener,XListViewListener
 	{
 		pageIndex=1;
 		nearFriends.clear();
+		if(nearAdapter!=null) nearAdapter.notifyDataSetChanged();
 		loadNearPage(""+pageIndex);
 	}
 
@@ -174,6 +175,7 @@ implements OnClickListener,XListViewListener
 			String selectCity=data.getStringExtra("city");
 			universityView.setText("附近好友("+selectCity);
 			nearFriends.clear();
+			if(nearAdapter!=null) nearAdapter.notifyDataSetChanged();
 			nearAdapter=null;
 			schoolName=selectCity;
 			pageIndex=1;

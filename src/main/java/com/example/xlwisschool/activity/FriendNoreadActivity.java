@@ -107,6 +107,7 @@ implements OnClickListener,XListViewListener
 		// Cleared before requesting, so the results for page 1 replace the list instead of adding
 		// to it.
 		itemList.clear();
+		if(adapter!=null) adapter.notifyDataSetChanged();
 		loadPage(""+pageIndex);
 	}
 

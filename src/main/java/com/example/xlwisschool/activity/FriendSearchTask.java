@@ -40,7 +40,7 @@ class FriendSearchTask extends AsyncTask<String, Integer, FriendNearResult> {
         // A fresh adapter is bound each time instead of notifying the old one.
         activity.nearAdapter = new FriendListAdapter(activity,activity.nearFriends);
         activity.listView.setAdapter(activity.nearAdapter);
-      }
+      }else if(activity.nearAdapter!=null) activity.nearAdapter.notifyDataSetChanged();
     }else{
       ToastUtil.showToast(result.msg, activity);
     }

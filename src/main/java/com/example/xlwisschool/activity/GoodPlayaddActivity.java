@@ -221,6 +221,20 @@ public class GoodPlayaddActivity extends Activity implements View.OnClickListene
     }
     
     @Override
+    protected void onResume() {
+    	super.onResume();
+    	resumeBanner();
+    }
+
+    /** Lets the carousel task run again after a pause or a swipe. */
+    public void resumeBanner() {
+    	synchronized (scrollTask) {
+    		scrollTask.running = true;
+    		scrollTask.notifyAll();
+    	}
+    }
+
+    @Override
     protected void onPause() {
     	super.onPause();
     	// Only the task's flag is cleared here; autoTimer keeps its schedule.

@@ -12,16 +12,15 @@ class GoodPlayaddAdClickListener implements AdapterView.OnItemClickListener {
   }
 
   /**
-   * Picks the ad by the carousel's currentPoint, not by the tapped position.
+   * Opens the tapped ad.
    */
   @Override
   public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-    // A null ad list, or a currentPoint past its end, is caught and the tap does nothing. An ad
-    // with a null alt also opens nothing.
+    // A null ad list is caught and the tap does nothing. An ad with a null alt also opens nothing.
     try{
-    if(null!= GoodPlayaddActivity.addBeans.get(activity.currentPoint).alt){
+    if(null!= GoodPlayaddActivity.addBeans.get(position % GoodPlayaddActivity.addBeans.size()).alt){
     activity.intent= new Intent(activity,DetailActivity.class);
-    activity.intent.putExtra("address", GoodPlayaddActivity.addBeans.get(activity.currentPoint).alt);
+    activity.intent.putExtra("address", GoodPlayaddActivity.addBeans.get(position % GoodPlayaddActivity.addBeans.size()).alt);
     activity.intent.putExtra("geturl", "广告");
     activity.startActivity(activity.intent);
     }

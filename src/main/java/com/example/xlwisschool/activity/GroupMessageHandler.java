@@ -16,6 +16,8 @@ import com.example.xlwisschool.util.MessageTimerTask;
 import com.example.xlwisschool.util.PrefsUtil;
 import com.example.xlwisschool.util.ToastUtil;
 
+import java.util.ArrayList;
+
 /**
  * Drives ChatGroupActivity from the what codes that its tasks and threads post, and runs on the
  * looper it was created on.
@@ -32,9 +34,10 @@ class GroupMessageHandler extends Handler {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // LoadHistoryThread posts 99 after filling chatInfos. The adapter is created on
+                // LoadHistoryThread posts 99 with the received rows. The adapter is created on
                 // first use; later messages only refresh it.
                 case 99:
+                    activity.chatInfos.addAll((ArrayList<ChatInfo>) msg.obj);
                     if (activity.chatAdapter == null) {
                         activity.chatAdapter = new ChatAdapter2(activity,
                                 activity.chatInfos);

@@ -32,6 +32,7 @@ class JobTypeItemClickListener implements OnItemClickListener {
 			activity.employerType = "1";
 			activity.personalNameInput.setHint("姓名");
 			activity.sexView.setVisibility(View.VISIBLE);
+			activity.salaryView.setVisibility(View.VISIBLE);
 			activity.salaryView.setHint("期望薪资");
 			activity.partPayInput.setVisibility(View.GONE);
 			activity.exceptionPeopleInput.setVisibility(View.GONE);
@@ -42,6 +43,7 @@ class JobTypeItemClickListener implements OnItemClickListener {
 			activity.employerType = "2";
 			activity.personalNameInput.setHint("公司名称");
 			activity.sexView.setVisibility(View.GONE);
+			activity.salaryView.setVisibility(View.VISIBLE);
 			activity.salaryView.setHint("薪资情况");
 			activity.partPayInput.setVisibility(View.GONE);
 			activity.exceptionPeopleInput.setVisibility(View.VISIBLE);

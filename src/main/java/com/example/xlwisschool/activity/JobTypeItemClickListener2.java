@@ -32,7 +32,7 @@ class JobTypeItemClickListener2 implements android.widget.AdapterView.OnItemClic
 			activity.startActivity(activity.intent);
 		} else {
 			textView.setText(s);
-			activity.refreshData();
+			activity.loadJobPage();
 		}
 	}
 

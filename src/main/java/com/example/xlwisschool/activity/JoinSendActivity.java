@@ -144,7 +144,7 @@ public class JoinSendActivity extends Activity implements View.OnClickListener{
 			if (SuspendableDelayThread.ready) {
 	    		// The lock is static and taken before validation, so a tap that fails validation
 	    		// still blocks resubmits until the delay thread finishes.
-	    		SuspendableDelayThread.lock();
+	    		SuspendableDelayThread.clearReady();
 	    		submitJoin(); //收集数据，发出报名请求
 	    		new SuspendableDelayThread(1000).start();
 			}

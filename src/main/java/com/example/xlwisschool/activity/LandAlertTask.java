@@ -42,7 +42,7 @@ class LandAlertTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestLandAlert((String[]) args);
+        return requestLandAlert();
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.example.xlwisschool.db.DbOperations;
 import com.example.xlwisschool.util.CommonUtil;
 import com.example.xlwisschool.util.FileUtils;
 
+import java.util.ArrayList;
+
 /**
  * Converts chatMsgResult.data into ChatInfo entries and database rows off the UI thread. It then
  * posts 99 so the list refreshes, even when data was null.
@@ -24,6 +26,7 @@ class LoadHistoryThread extends Thread {
 
         @Override
         public void run() {
+            ArrayList<ChatInfo> received = new ArrayList<ChatInfo>();
             if (handler.activity.chatMsgResult.data != null) {
                 synchronized (handler.activity.chatMsgResult.data) {
                     // Cleared first so that insertAll writes only the rows from this pass.
@@ -92,7 +95,7 @@ class LoadHistoryThread extends Thread {
                             // and yousay unset.
                             handler.activity.chatInfo.head_image = handler.activity.contentBean.head_image;
                             handler.activity.chatInfo.status = handler.activity.contentBean.status;
-                            handler.activity.chatInfos.add(handler.activity.chatInfo);
+                            received.add(handler.activity.chatInfo);
                             handler.activity.contentValues.put("userid",
                                     handler.activity.userId);
                             handler.activity.contentValues.put("friend",
@@ -115,7 +118,7 @@ class LoadHistoryThread extends Thread {
                     }
                 }
             }
-            // Posted outside the null check, so the list is refreshed in every case.
-            handler.activity.handler.sendEmptyMessage(99);
+            // Posted outside the null check; what 99 adds the received rows on the UI thread.
+            handler.activity.handler.obtainMessage(99, received).sendToTarget();
         }
     }

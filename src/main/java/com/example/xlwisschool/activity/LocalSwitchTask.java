@@ -51,7 +51,7 @@ class LocalSwitchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestLocalSwitch((String[]) args);
+        return requestLocalSwitch();
     }
 
     @Override

@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (SuspendableDelayThread.ready == true) {
 				ToastUtil.showToast("再按一次退出", MainActivity.this);
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				new SuspendableDelayThread(2000).start();
 			} else if (SuspendableDelayThread.ready != true) {
 				MainActivity.this.finish();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Opens the ad at the carousel's pointIndex in a detail screen, ignoring the tapped position.
+ * Opens the tapped ad in a detail screen.
  */
 class MainAdClickListener implements AdapterView.OnItemClickListener {
   final MainActivity activity;
@@ -18,9 +18,9 @@ class MainAdClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
     // A null ad list, or an index past its end, is caught and the tap is dropped.
     try{
-    if(null!= MainActivity.addItems.get(activity.pointIndex).alt){
+    if(null!= MainActivity.addItems.get(position % MainActivity.addItems.size()).alt){
     activity.intent= new Intent(activity,DetailActivity.class);
-    activity.intent.putExtra("address", MainActivity.addItems.get(activity.pointIndex).alt);
+    activity.intent.putExtra("address", MainActivity.addItems.get(position % MainActivity.addItems.size()).alt);
     activity.intent.putExtra("geturl", "广告");
     activity.startActivity(activity.intent);
     }

@@ -174,6 +174,20 @@ public class MainAddActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		resumeBanner();
+	}
+
+	/** Lets the banner task run again after a pause or a swipe. */
+	public void resumeBanner() {
+		synchronized (bannerTask) {
+			bannerTask.running = true;
+			bannerTask.notifyAll();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		bannerTask.running = false;

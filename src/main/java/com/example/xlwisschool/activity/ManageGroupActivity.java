@@ -118,6 +118,6 @@ public class ManageGroupActivity extends Activity implements View.OnClickListene
 	/**
 	 * Field initializers run during construction, so this handler exists before onCreate.
 	 */
-	Handler handler2 = new GroupHandler(this);
+	Handler handler = new GroupHandler(this);
 
 }

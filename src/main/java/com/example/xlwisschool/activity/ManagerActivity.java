@@ -161,7 +161,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		listViews.add(jobList);
 		listViews.add(partList);
 
-		activityList.setOnItemClickListener(new ActivityItemClickListener(this));
+		activityList.setOnItemClickListener(new NoOpItemClickListener(this));
 
 	}
 
@@ -186,6 +186,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		loginInfo.userid = PrefsUtil.getInstance(this).getUserId();
 		loginInfo.page = page;
 		loginInfo.pagesize = "8";
+		if (activityAdapter != null) activityAdapter.notifyDataSetChanged(); // the items may just have been cleared
 		new ActivityFeedTask(this).execute("");
 	}
 
@@ -209,6 +210,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		travelLoginInfo.userid = PrefsUtil.getInstance(this).getUserId();
 		travelLoginInfo.page = page;
 		travelLoginInfo.pagesize = "8";
+		if (travelAdapter != null) travelAdapter.notifyDataSetChanged(); // the items may just have been cleared
 		new TravelFeedTask(this).execute("");
 	}
 
@@ -222,7 +224,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		// Refresh restarts at page 1 and clears the current tab's items first, so the new first
 		// page replaces the list instead of extending it.
 		pageNumber = 1;
@@ -261,6 +263,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		loginInfo.userid = PrefsUtil.getInstance(this).getUserId();
 		loginInfo.page = page;
 		loginInfo.pagesize = "8";
+		if (marketAdapter != null) marketAdapter.notifyDataSetChanged(); // the items may just have been cleared
 		new MarketFeedTask(this).execute("");
 	}
 
@@ -302,6 +305,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		loginInfo.pagesize = "8";
 		// The invite, job and part requests differ only in this job_type value.
 		loginInfo.job_type = "\u62db\u8058";
+		if (inviteAdapter != null) inviteAdapter.notifyDataSetChanged(); // the items may just have been cleared
 		new InviteFeedTask(this).execute("");
 	}
 
@@ -318,6 +322,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		loginInfo.page = page;
 		loginInfo.pagesize = "8";
 		loginInfo.job_type = "\u6c42\u804c";
+		if (jobAdapter != null) jobAdapter.notifyDataSetChanged(); // the items may just have been cleared
 		new JobFeedTask(this).execute("");
 	}
 
@@ -334,6 +339,7 @@ public class ManagerActivity extends Activity implements OnClickListener,
 		loginInfo.page = page;
 		loginInfo.pagesize = "8";
 		loginInfo.job_type = "\u517c\u804c";
+		if (partAdapter != null) partAdapter.notifyDataSetChanged(); // the items may just have been cleared
 		new PartFeedTask(this).execute("");
 	}
 

@@ -242,7 +242,7 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
                 // suspended before submit and a new SuspendableDelayThread(1000) is started
                 // afterwards.
                 if(SuspendableDelayThread.ready){
-                    SuspendableDelayThread.suspend();
+                    SuspendableDelayThread.clearReady();
                     submit();
                     new SuspendableDelayThread(1000).start();
                 }

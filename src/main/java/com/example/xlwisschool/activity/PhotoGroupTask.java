@@ -27,13 +27,10 @@ import com.example.xlwisschool.util.LoadingDialog;
 		protected void onPostExecute(GetAblumResult result) {
 			super.onPostExecute(result);
 			if (result.state.equals("1")) {
-				// The server list replaces ablumList outright. An empty list leaves the grid with
-				// whatever adapter it already had.
+				// The server list replaces ablumList outright, with a new adapter bound to it.
 				activity.ablumList = result.data;
-				if (activity.ablumList.size() > 0) {
-					activity.albumAdapter = new AlbumAdapter(activity, activity.ablumList);
-					activity.photoGrid.setAdapter(activity.albumAdapter);
-				}
+				activity.albumAdapter = new AlbumAdapter(activity, activity.ablumList);
+				activity.photoGrid.setAdapter(activity.albumAdapter);
 			}
 			LoadingDialog.dismiss();
 		}

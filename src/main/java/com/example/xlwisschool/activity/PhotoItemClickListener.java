@@ -21,7 +21,7 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 		if (SuspendableDelayThread.ready) {
 			// Suspended before showGallery so a second tap is dropped. The thread started with
 			// 1000 lifts the block again.
-			SuspendableDelayThread.suspend();
+			SuspendableDelayThread.clearReady();
 			activity.showGallery(position);
 			SuspendableDelayThread suspendabledelaythread = new SuspendableDelayThread(1000);
 			suspendabledelaythread.start();

@@ -17,10 +17,10 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Ignore clicks until the delay thread re-arms the flag
         if (SuspendableDelayThread.ready) {
-            SuspendableDelayThread.suspend();
+            SuspendableDelayThread.clearReady();
             // Suspended before the pager opens, so repeat taps meanwhile fail the check above. A
             // fresh delay thread starts after each accepted tap.
-            activity.setupPhotoPager(i);
+            activity.showPhotoDialog(i);
             (new SuspendableDelayThread(1000)).start();
         }
     }

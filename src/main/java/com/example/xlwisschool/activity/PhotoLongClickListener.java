@@ -27,8 +27,7 @@ class PhotoLongClickListener implements android.widget.AdapterView.OnItemLongCli
 		// change while the dialog is open.
 		activity.tempView.findViewById(R.id.exit_sure).setOnClickListener(new PhotoDeleteClickListener(this, position));
 		activity.tempView.findViewById(R.id.exit_cansle).setOnClickListener(new PhotoCancelClickListener(this));
-		// Returning false leaves the long press unconsumed, so a normal item click may also be
-		// delivered.
-		return false;
+		// The long press is consumed, so no item click follows it.
+		return true;
 	}
 }

@@ -53,8 +53,8 @@ public class PublishJobInforActivity extends Activity implements
 	TextView salaryView, personalTab;
 	public LayoutInflater inflater = null;
 	/**
-	 * "2" selects the company-name message and "1" the personal-name message. No shown code
-	 * changes it. With any other value, an empty name returns without a toast.
+	 * "1" selects the personal-name message, any other value the company-name message.
+	 * JobTypeItemClickListener sets it from the picked job type.
 	 */
 	String employerType = "2";
 	/**
@@ -127,10 +127,10 @@ public class PublishJobInforActivity extends Activity implements
 		// Checks run in order: name, phone, address, position. The first empty one shows its toast
 		// and returns before the loading dialog appears. The other fields may be empty.
 		if (jobName == null || jobName.equals("")) {
-			if (employerType.equals("2")) {
-				ToastUtil.showToast("对不起公司名不能为空", this);
-			} else if (employerType.equals("1")) {
+			if (employerType.equals("1")) {
 				ToastUtil.showToast("对不起个人名称不能为空", this);
+			} else {
+				ToastUtil.showToast("对不起公司名不能为空", this);
 			}
 			return;
 		}
@@ -228,7 +228,7 @@ public class PublishJobInforActivity extends Activity implements
 			// delay thread is started with 1000 even when validation fails. So every accepted tap
 			// is followed by the same wait.
 			if (SuspendableDelayThread.ready == true) {
-				SuspendableDelayThread.lock();
+				SuspendableDelayThread.clearReady();
 				submitJob();
 				new SuspendableDelayThread(1000).start();
 			}

@@ -24,7 +24,7 @@ class SchoolItemClickListener implements android.widget.AdapterView.OnItemClickL
 		textView.setText(s);
 		DialogUtil.dismissDialog();
 		// The text is set and the dialog closed before selectSchool runs.
-		activity.selectSchool(s);
+		activity.loadSchoolPage(s);
 	}
 
 	private final String items[];

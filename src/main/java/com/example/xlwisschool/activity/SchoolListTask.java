@@ -51,7 +51,7 @@ class SchoolListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestSchoolList((String[]) args);
+        return requestSchoolList();
     }
 
     @Override

@@ -31,7 +31,7 @@ class SchoolLoadTask3 extends AsyncTask<String, Void, CityResult> {
 			// splitCsv turns the single data string into the name array.
 			activity.universityNames = CommonUtil.splitCsv(result.data);
 			// The dialog opens whatever the array length is.
-			activity.showSchoolDialog(activity, activity.schoolText, activity.universityNames);
+			activity.showSchoolPicker(activity, activity.universityView, activity.universityNames);
 		} else {
 			ToastUtil.showToast(result.msg, activity);
 		}

@@ -41,7 +41,7 @@ class SchoolTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestSchool((String[]) args);
+        return requestSchool();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SecondSlidActivity extends DroidGap implements OnClickListener,Cord
 	/**
 	 * Static, so every instance shares one value.
 	 */
-	public static int currentPosition = 0;
+	public static int lastIndex = 0;
 	private RelativeLayout returnLayout;
 	private RelativeLayout topLayout;
 	private TextView titleView;

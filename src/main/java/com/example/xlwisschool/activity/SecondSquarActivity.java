@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ant.liao.GifView;
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.client.LoadingWebChromeClient;
+import com.example.xlwisschool.listener.WebProgressClient;
 import com.example.xlwisschool.model.input.CousultInfo;
 import com.example.xlwisschool.ui.MyCordovaWebView;
 import com.example.xlwisschool.util.JsonUtil;
@@ -146,7 +146,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 			consultInfo.city = "长沙市";
 		}
 		// 设置webView当前的下载状态
-		webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
+		webView.setWebChromeClient(new WebProgressClient(loadingView));
 		// 转成JSON数据传到网页
 		params = JsonUtil.toJson2(consultInfo);
 		// Encoding the JSON lets braces, quotes and non-ASCII text pass as one query value. The
@@ -220,7 +220,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 			enjoyInfo.userid = PrefsUtil.getInstance(this).getLoginInfo().userid;
 			initEnjoyViews();
 			webView.removeAllViews();
-			webView.setWebChromeClient(new LoadingWebChromeClient(
+			webView.setWebChromeClient(new WebProgressClient(
 					loadingView));
 			// 转成JSON数据传到网页
 			
@@ -269,7 +269,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 			consultInfo.school = PrefsUtil.getInstance(this).getUserSchool();
 			consultInfo.userid = PrefsUtil.getInstance(this).getUserId();
 			webView.removeAllViews();
-			webView.setWebChromeClient(new LoadingWebChromeClient(
+			webView.setWebChromeClient(new WebProgressClient(
 					loadingView));
 			// 转成JSON数据传到网页
 			
@@ -288,7 +288,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 			consultInfo.school = PrefsUtil.getInstance(this).getUserSchool();
 			consultInfo.userid = PrefsUtil.getInstance(this).getUserId();
 			webView.removeAllViews();
-			webView.setWebChromeClient(new LoadingWebChromeClient(
+			webView.setWebChromeClient(new WebProgressClient(
 					loadingView));
 			// 初始化一个查询条件转成JSON
 
@@ -308,7 +308,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 			consultInfo.school = PrefsUtil.getInstance(this).getUserSchool();
 			consultInfo.userid = PrefsUtil.getInstance(this).getUserId();
 			webView.removeAllViews();
-			webView.setWebChromeClient(new LoadingWebChromeClient(
+			webView.setWebChromeClient(new WebProgressClient(
 					loadingView));
 			// 转成JSON数据传到网页
 

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.ant.liao.GifView;
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.adapter.TypeListAdapter;
-import com.example.xlwisschool.client.LoadingWebChromeClient;
+import com.example.xlwisschool.adapter.TypeAdapter;
+import com.example.xlwisschool.listener.WebProgressClient;
 import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.model.input.CousultInfo;
 import com.example.xlwisschool.model.input.LoginInfo;
@@ -176,7 +176,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		// loadJobPage call, which runs after an area is picked.
 		final ListView gridView = (ListView) gridLayout
 				.findViewById(R.id.type_list);
-		TypeListAdapter adapter = new TypeListAdapter(context, data);
+		TypeAdapter adapter = new TypeAdapter(context, data);
 		gridView.setAdapter(adapter);
 
 		// 显示
@@ -191,7 +191,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 				String selectType = data[(int) position];
 
 				tvView.setText(selectType);
-				DialogUtil.closeDialog();
+				DialogUtil.dismissDialog();
 			}
 
 		});
@@ -256,7 +256,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		final ListView gridView = (ListView) gridLayout
 				.findViewById(R.id.type_list);
 
-		TypeListAdapter adapter = new TypeListAdapter(context, data);
+		TypeAdapter adapter = new TypeAdapter(context, data);
 		gridView.setAdapter(adapter);
 
 		// 显示
@@ -272,7 +272,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 				String selectType = data[(int) position];
 
 				tvView.setText(selectType);
-				DialogUtil.closeDialog();
+				DialogUtil.dismissDialog();
 
 				// *根据下拉框中返回的值显示对应的html
 				loadSchoolPage(selectType);
@@ -294,7 +294,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		// senior_university requests this load again.
 		LoadingDialog.show(this, "正在获取高校数据,请稍等...");
 		// 获取学校名字
-		new LoadSchoolNamesTask(this).execute("");
+		new SchoolLoadTask3(this).execute("");
 
 	}
 
@@ -337,7 +337,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 
 		webView.removeAllViews();
 		// 设置webView当前的下载状态
-		webView.setWebChromeClient(new LoadingWebChromeClient(
+		webView.setWebChromeClient(new WebProgressClient(
 				loadingView));
 		params = JsonUtil.toJson2(consultInfo);
 		urlParams = URLEncoder.encode(params);
@@ -507,7 +507,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		loadingView.setGifImage(R.drawable.load);
 
 		// This is set before init, though every load path installs its own client again.
-		webView.setWebChromeClient(new LoadingWebChromeClient(
+		webView.setWebChromeClient(new WebProgressClient(
 				loadingView));
 
 		this.init();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ant.liao.GifView;
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.client.LoadingWebChromeClient;
+import com.example.xlwisschool.listener.WebProgressClient;
 import com.example.xlwisschool.model.input.CousultInfo;
 import com.example.xlwisschool.ui.MyCordovaWebView;
 import com.example.xlwisschool.util.JsonUtil;
@@ -57,7 +57,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 	 */
 	public void loadCityPage(String city) {
 		// 设置webView当前的下载状态
-		webView.setWebChromeClient(new LoadingWebChromeClient(loadingView));
+		webView.setWebChromeClient(new WebProgressClient(loadingView));
 		// 判断webView是否为null
 		if (webView != null) {
 			webView.removeAllViews();
@@ -114,7 +114,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 			webView.onResume();
 
 			webView.removeAllViews();
-			webView.setWebChromeClient(new LoadingWebChromeClient(
+			webView.setWebChromeClient(new WebProgressClient(
 					loadingView));
 
 			// This repeats loadCityPage's parameter building, so changes to the page parameters

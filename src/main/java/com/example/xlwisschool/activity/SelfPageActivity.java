@@ -119,7 +119,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	AddPhotoGroupPara addPhotoPara;
 	//记录要被上传到哪个相册
 	String albumId;
-	AblumBean albumBean,tempAlbum;
+	AblumBean currentAlbum,tempAlbum;
 	//用于删除相片
 	AblumBean photoToDelete;
 	//用于删除相册
@@ -129,7 +129,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	//上一页
 	private TextView cameraBeforeView;
 	//相册页数,
-	private int pageIndex=1;
+	int pageIndex=1;
 	//总的相片数
 	String totalPhotoCount="0";
 	//已经缓存好的头像
@@ -139,7 +139,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	Bitmap tempBitmap;
 	ImageView previewImage;
 	//点击图片后展示的大图
-	private View tempView;
+	View tempView;
 	private LinearLayout pagerLayout;
 	private BannerView galleryPager;
 	private LinearLayout dotsLayout;
@@ -171,7 +171,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 		photoHelper = new ImageLoader(this);
 	}
 	//用于加载点击图片后出现的ViewPager大图
-	private void showGallery(int currPosition) {
+	void showGallery(int currPosition) {
 			// A new dialog and pager are built on every call, so each opening shows the current
 			// photoList.
 			galleryDialog=new Dialog(this, R.style.dialog);
@@ -525,7 +525,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			}else{
 				ToastUtil.showToast("对不起未获取到图片数据,请重试", this);
 			}
-		}else if(requestCode==101){		
+		}else if(requestCode==101&&resultCode==101){
 			cameraBitmap = BitmapUtil2.decodeThumbnail(data.getExtras()
 					.getString("url"));
 			if (cameraBitmap !=null) {
@@ -600,9 +600,9 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 				}
 				break;
 			case R.id.page_camera_next:
-				// The last page is total/9+1 with integer division, e.g. 20 photos gives 3 and the
-				// default "0" gives 1. A non-numeric total makes parseInt throw.
-				if(pageIndex==(Integer.parseInt(totalPhotoCount)/9+1)){
+				// The last page is (total+8)/9, e.g. 20 photos gives 3, 9 gives 1 and the default "0"
+				// counts as one page. A non-numeric total makes parseInt throw.
+				if(pageIndex>=(Integer.parseInt(totalPhotoCount)+8)/9){
 					ToastUtil.showToast("已经是最后一页", this);
 				}else{
 					photoList.clear();

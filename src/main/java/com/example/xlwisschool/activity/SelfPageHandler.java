@@ -24,7 +24,7 @@ class SelfPageHandler extends Handler {
 				break;
 
 			case 1:
-				activity.placeholderImage.setImageBitmap(activity.tempBitmap);
+				activity.previewImage.setImageBitmap(activity.tempBitmap);
 				break;
 
 			case 2:

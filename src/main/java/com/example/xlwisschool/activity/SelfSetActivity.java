@@ -202,7 +202,6 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 		// and save taps rely on this method having run.
 		editViews=new ArrayList<View>();
 		usernameEdit = (EditText) findViewById(R.id.username_tv);
-		editInfo=new LoginInfo();
 		nickEdit = (EditText) findViewById(R.id.nick_tv);
 		signEdit = (EditText) findViewById(R.id.sign_tv);
 		sexView = (TextView) findViewById(R.id.sex_tv);
@@ -212,6 +211,8 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 		cityView = (TextView) findViewById(R.id.city_tv);
 		cityView.setOnClickListener(this);
 		loginInfo = PrefsUtil.getInstance(this).getLoginInfo();
+		// The form is saved over the stored login, so its other fields are kept.
+		editInfo = loginInfo != null ? loginInfo : new LoginInfo();
 		headImage = (RoundImageView) findViewById(R.id.userhead_iv);
 		schoolView = (TextView) findViewById(R.id.school_tv);
 		schoolView.setOnClickListener(this);
@@ -355,10 +356,10 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 			// started after it. The save and photo-switch taps use the same pattern.
 			if(SuspendableDelayThread.ready)
 			{
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				LoadingDialog.show(this, "正在检查更新,请稍等...");
 				UpdateChecker checker=new UpdateChecker(this);
-				checker.checkUpdate("1");
+				checker.checkUpdate("0");
 				new SuspendableDelayThread(1000).start();
 			}
 			break;
@@ -391,7 +392,7 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 		case R.id.basic_sace_tv:
 			if(SuspendableDelayThread.ready)
 			{
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				
 				// Fields are locked again before saveBasicInfo reads them and sends the request.
 				for(int i=0;i<editViews.size();i++)
@@ -410,7 +411,7 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 				if(SuspendableDelayThread.ready)
 				{
 					requestPhotoSwitch("0");
-					SuspendableDelayThread.suspend();
+					SuspendableDelayThread.clearReady();
 					new SuspendableDelayThread(1000).start();
 				}
 			}
@@ -420,7 +421,7 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 				if(SuspendableDelayThread.ready)
 				{
 					requestPhotoSwitch("1");
-					SuspendableDelayThread.suspend();
+					SuspendableDelayThread.clearReady();
 					new SuspendableDelayThread(1000).start();
 				}
 			}

@@ -18,13 +18,13 @@ class SendGroupMsgThread extends Thread {
 
         @Override
         public void run() {
-            activity.chatBeanCopy = new ChatBean();
-            activity.chatBeanCopy.userid = PrefsUtil.getInstance(
+            activity.pollChatBean = new ChatBean();
+            activity.pollChatBean.userid = PrefsUtil.getInstance(
                     activity).getUserId();
-            activity.chatBeanCopy.friends = activity.memberIds;
-            activity.chatBeanCopy.group_id = activity.discussGroup.group_id;
+            activity.pollChatBean.friends = activity.memberIds;
+            activity.pollChatBean.group_id = activity.discussGroup.group_id;
             activity.chatMsgResult = GroupService
-                    .SendGroupConMsg(activity.chatBeanCopy);
+                    .SendGroupConMsg(activity.pollChatBean);
             if (activity.chatMsgResult != null) {
                 activity.handler.sendEmptyMessage(5);
             }

@@ -179,6 +179,7 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 	void submitFeed() {
 		LoadingDialog.show(this, "报名申请正在提交...");
 		requestPara = new ShopFeedRequest(this);// 创建投稿请求实体
+		imagePaths.clear();
 		// Slots are appended in the fixed order one to four, and empty slots are skipped, so list
 		// positions need not match slot numbers. With only slots two and four filled, the list has
 		// two entries: two at index 0 and four at index 1.
@@ -398,14 +399,14 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 								ToastUtil.showToast("请上传您的营业执照", this);
 							} else {
 								if (SuspendableDelayThread.ready) {
-									SuspendableDelayThread.suspend();
+									SuspendableDelayThread.clearReady();
 									submitFeed();
 									new SuspendableDelayThread(1000).start();
 								}
 							}
 						} else if (typeView.getText().toString().equals("个人")) {
 							if (SuspendableDelayThread.ready) {
-								SuspendableDelayThread.suspend();
+								SuspendableDelayThread.clearReady();
 								submitFeed();
 								new SuspendableDelayThread(1000).start();
 							}

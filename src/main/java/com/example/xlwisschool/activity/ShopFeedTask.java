@@ -37,7 +37,7 @@ class ShopFeedTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestShopFeed((String[]) args);
+        return requestShopFeed();
     }
 
     @Override

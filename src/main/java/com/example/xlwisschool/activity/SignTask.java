@@ -2,7 +2,7 @@ package com.example.xlwisschool.activity;
 
 import android.os.AsyncTask;
 
-import com.example.xlwisschool.adapter.SignRecordAdapter;
+import com.example.xlwisschool.adapter.SignAdapter;
 import com.example.xlwisschool.bean.SignBean;
 import com.example.xlwisschool.model.out.SignResult;
 import com.example.xlwisschool.service.UserService;
@@ -42,7 +42,7 @@ class SignTask extends AsyncTask {
                 if (activity.adapter != null) {
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.adapter = new SignRecordAdapter(activity, activity.signRecords);
+                    activity.adapter = new SignAdapter(activity, activity.signRecords);
                     activity.listView.setAdapter(activity.adapter);
                 }
             }
@@ -56,7 +56,7 @@ class SignTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestSign((String[]) args);
+        return requestSign();
     }
 
     @Override

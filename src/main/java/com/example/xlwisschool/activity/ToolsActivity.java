@@ -76,7 +76,7 @@ public class ToolsActivity extends Activity implements View.OnClickListener{
 	      addTool("天气预报", R.drawable.search_six,"http://www.weather.com.cn/html/weather/101250101.shtml");
 			
 	      addTool("免费算命", R.drawable.search_seven,"http://life.httpcn.com/sm.asp");
-	      addTool("星座运势", R.drawable.search_eignt," http://www.xingzuowu.com/astro/");
+	      addTool("星座运势", R.drawable.search_eignt,"http://www.xingzuowu.com/astro/");
 	      addTool("周公解梦", R.drawable.search_nine,"http://zhougongjiemeng.1518.com/");
 	      addTool("在线签名设计", R.drawable.search_ten,"http://www.uustv.com/");
 	      

@@ -15,7 +15,7 @@ import com.ant.liao.GifView;
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.util.SuspendableDelayThread;
-import com.example.xlwisschool.web.AppWebViewClient;
+import com.example.xlwisschool.listener.UrlWebViewClient;
 
 /**
  * 在应用内以网页显示工具
@@ -46,7 +46,7 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 		titleText.setText(pageTitle);
 
 		webView = (WebView) findViewById(R.id.common_webview);
-		webView.setWebViewClient(new AppWebViewClient());
+		webView.setWebViewClient(new UrlWebViewClient());
 		// JavaScript and zoom are enabled for every page opened here.
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);
@@ -72,12 +72,12 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 			// acting and starts a SuspendableDelayThread(1000) afterwards.
 			if (webView.canGoBack()) {
 				if (SuspendableDelayThread.ready) {
-					SuspendableDelayThread.lock();
+					SuspendableDelayThread.clearReady();
 					webView.goBack();
 					new SuspendableDelayThread(1000).start();
 				}
 			} else if (!webView.canGoBack() && SuspendableDelayThread.ready) {
-				SuspendableDelayThread.lock();
+				SuspendableDelayThread.clearReady();
 				InitApplication.create((Context) this).removeActivity(this);
 				finish();
 				// The thread is started even after finish(), because ready is a static flag shared
@@ -105,13 +105,13 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 			if (SuspendableDelayThread.ready) {
-				SuspendableDelayThread.lock();
+				SuspendableDelayThread.clearReady();
 				webView.goBack();
 				new SuspendableDelayThread(1000).start();
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()
 				&& SuspendableDelayThread.ready) {
-			SuspendableDelayThread.lock();
+			SuspendableDelayThread.clearReady();
 			InitApplication.create((Context) this).removeActivity(this);
 			finish();
 			new SuspendableDelayThread(1000).start();

@@ -39,7 +39,7 @@ class TravelDeleteTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestTravelDelete((String[]) args);
+        return requestTravelDelete();
     }
 
     @Override

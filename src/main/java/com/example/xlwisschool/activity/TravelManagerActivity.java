@@ -151,6 +151,7 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		comBean.share_content = share_content;
 		String userId = PrefsUtil.getInstance(this).getUserId();
 		comBean.userid = userId;
+		sharedImages.clear();
 
 		// Photos are added in slot order one to four, and only slots that have a picked image are
 		// included.

@@ -303,7 +303,7 @@ public class TravelSendActivity extends Activity implements OnClickListener
             {
                // Sending is suspended before validation runs, so a form rejected by validation
                // also blocks repeat taps for the delay.
-               SuspendableDelayThread.suspend();
+               SuspendableDelayThread.clearReady();
                submitTravel();
                new SuspendableDelayThread(1000).start();
             }

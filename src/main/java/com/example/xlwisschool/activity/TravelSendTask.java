@@ -37,7 +37,7 @@ class TravelSendTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestTravel((String[]) args);
+        return requestTravel();
     }
 
     @Override

@@ -36,7 +36,7 @@ class TravelShareTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestTravelShare((String[]) args);
+        return requestTravelShare();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	GroupAndChildBean groupDetail;
 	private ArrayList<GroupBean> groups;
 	GridView photoGrid, cameraGrid;
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	AlertBean alertPara;
 	ArrayList<AblumBean> photoList, ablumList;
 	AddPhotoGroupPara photoPara;
@@ -102,12 +102,12 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	EditText groupEdit;
 	EditText groupNameEdit;
 
-	Handler handler = new ActivityHandler(this);
+	Handler handler = new UserMsgHandler(this);
 
 	/**
 	 * Full-screen pager over the current photoList page, opened at the tapped grid position.
 	 */
-	private void showPhotoDialog(int position) {
+	void showPhotoDialog(int position) {
 		photoDialog = new Dialog(this, R.style.dialog);
 		viewerView = View.inflate(this, R.layout.activity_scroll, null);
 		dotsLayout = (LinearLayout) viewerView.findViewById(R.id.dots_ll);
@@ -131,11 +131,11 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		setupDots(0);
 		// The counter starts at "1/N" whatever position is passed in, e.g. "1/9" for a full page.
 		descText.setText("1" + "/" + photoUrls.size());
-		photoPager = new BannerView(this, dotViews, R.drawable.dot_focus, R.drawable.dot_normal, new PhotoPageChangeListener(this),
+		photoPager = new BannerView(this, dotViews, R.drawable.dot_focus, R.drawable.dot_normal, new DismissDialogCallback(this),
 				descText);
 		photoPager.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		photoPager.setUriList(photoUrls);
-		photoPager.start();
+		photoPager.initPages();
 		photoPager.setCurrentItem(position);
 		// Clearing first keeps a single pager in the layout if it is set up again.
 		photoPagerLayout.removeAllViews();
@@ -270,8 +270,8 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 				photosButton.setVisibility(View.GONE);
 		}
 		inflater = LayoutInflater.from(this);
-		photoGrid.setOnItemClickListener(new PhotoItemClickListener(this));
-		cameraGrid.setOnItemClickListener(new CameraItemClickListener(this));
+		photoGrid.setOnItemClickListener(new AlbumItemClickListener2(this));
+		cameraGrid.setOnItemClickListener(new PhotoItemClickListener2(this));
 	}
 
 	/**
@@ -296,7 +296,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		photoPara.ablum_id = albumId;
 		photoPara.pagesize = "9";
 		photoPara.page = pageIndex + "";
-		new AlbumListTask(this).execute("");
+		new AlbumListTask2(this).execute("");
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		alertPara.friend = id;
 		alertPara.groupid = groupid;
 		alertPara.group_name = groupname;
-		new AlterGroupTask(this).execute("");
+		new GroupAlertTask(this).execute("");
 	}
 
 	/**
@@ -329,15 +329,15 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		DialogUtil.showDialog(this, content);
 		groupEdit = (EditText) content.findViewById(R.id.group_et);
 		groupEdit.setHint("备注名");
-		content.findViewById(R.id.exit_sure).setOnClickListener(new AddGroupSureListener(this));
-		content.findViewById(R.id.exit_cansle).setOnClickListener(new AddGroupCancelListener(this));
+		content.findViewById(R.id.exit_sure).setOnClickListener(new SubmitClickListener(this));
+		content.findViewById(R.id.exit_cansle).setOnClickListener(new CancelClickListener(this));
 	}
 
 	void fetchAlbum(String friendId) {
 		LoadingDialog.show(this, "正在获取相册");
 		loginInfo = new LoginInfo();
 		loginInfo.userid = friendId;
-		new AlbumFetchTask(this).execute("");
+		new PhotoGroupTask(this).execute("");
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		alertPara.userid = PrefsUtil.getInstance(this).getUserId();
 		alertPara.friend = groupDetail.moreinfo.userid;
 		alertPara.remark = remark;
-		new AlterRemarkTask(this).execute("");
+		new RemarkAlertTask(this).execute("");
 	}
 
 	@Override
@@ -397,7 +397,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.page_camera_next:
 			// pages hold 9 photos each
-			if (pageIndex == Integer.parseInt(totalCount) / 9 + 1) {
+			if (pageIndex >= (Integer.parseInt(totalCount) + 8) / 9) {
 				ToastUtil.showToast("已经是最后一页", this);
 			} else {
 				photoList.clear();
@@ -411,9 +411,8 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.alert_group:
 			if (FriendActivity.groupList.size() > 0) {
-				// groups now refers to the same list as FriendActivity.groupList. remove(0)
-				// shrinks that shared list too, and each press removes one more entry.
-				groups = FriendActivity.groupList;
+				// A copy of FriendActivity.groupList without its "我的好友" entry.
+				groups = new ArrayList<GroupBean>(FriendActivity.groupList);
 				groups.remove(0);
 				showGroupPicker(this, groupNameEdit, groups);
 			}

@@ -49,12 +49,12 @@ public class UserFeedActivity extends Activity implements View.OnClickListener {
 	 */
 	void submitFeedback() {
 		LoadingDialog.show(this, "正在提交您的意见...");
-		requestPara = new FeedCallback(this);
+		requestPara = new FeedRequestPara(this);
 		feedPara = new FeedPara();
 		feedPara.userid = PrefsUtil.getInstance(this).getUserId();
 		feedPara.content = content;
 		feedPara.school = PrefsUtil.getInstance(this).getUserSchool();
-		new FeedSubmitTask(this).execute("");
+		new FeedTask(this).execute("");
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class UserFeedActivity extends Activity implements View.OnClickListener {
 				// ready is a static flag, shared by the whole process. While it is false, taps are
 				// dropped, and suspend() runs before the request starts.
 				if (SuspendableDelayThread.ready) {
-					SuspendableDelayThread.suspend();
+					SuspendableDelayThread.clearReady();
 					submitFeedback();
 					new SuspendableDelayThread(1000).start();
 				}

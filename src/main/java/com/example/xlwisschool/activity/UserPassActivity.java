@@ -108,10 +108,11 @@ public class UserPassActivity extends Activity implements View.OnClickListener {
 			ToastUtil.showToast("对不起新密码和重复密码不一致", this);
 		} else {
 			LoadingDialog.show(this, "正在修改密码,请稍等...");
-			alertPara = new PassChangeTask(this);
+			alertPara = new PassAlertPara(this);
 			alertPara.username = username;
 			alertPara.old_pwd = old_pwd;
 			alertPara.new_pwd = new_pwd;
+			new PassResetTask(this).execute("");
 		}
 
 	}
@@ -132,10 +133,10 @@ public class UserPassActivity extends Activity implements View.OnClickListener {
 			ToastUtil.showToast("对不起两次密码输入不一致", this);
 		} else {
 			LoadingDialog.show(this, "正在设置独立密码,请稍等...");
-			alertPara = new PassSetRequest(this);
+			alertPara = new PassEmailPara(this);
 			alertPara.username = username;
 			alertPara.old_pwd = old_pwd;
-			new PassSetTask(this).execute("");
+			new PassResetTask(this).execute("");
 		}
 
 	}
@@ -155,7 +156,7 @@ public class UserPassActivity extends Activity implements View.OnClickListener {
 			passBean = new PassBean();
 			passBean.username = username;
 			passBean.email = email;
-			new FindPassTask(this).execute("");
+			new EmailTask(this).execute("");
 		}
 
 	}

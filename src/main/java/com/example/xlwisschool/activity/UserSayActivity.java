@@ -165,7 +165,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 			// afterwards.
 			if(SuspendableDelayThread.ready){
 				
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				submitSay();
 				SuspendableDelayThread mDelayThread = new SuspendableDelayThread(1000);
 				mDelayThread.start();

@@ -59,7 +59,7 @@ class UserSignTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        return requestUserSign((String[]) args);
+        return requestUserSign();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class UserTuckActivity extends Activity implements View.OnClickListener{
 			// started after.
 			if(SuspendableDelayThread.ready){
 				
-				SuspendableDelayThread.suspend();
+				SuspendableDelayThread.clearReady();
 				submitTuck();
 				SuspendableDelayThread mDelayThread = new SuspendableDelayThread(1000);
 				mDelayThread.start();

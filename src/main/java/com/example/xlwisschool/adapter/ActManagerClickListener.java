@@ -10,10 +10,10 @@ import com.example.xlwisschool.activity.ActManagerActivity;
 import java.io.Serializable;
 
 class ActManagerClickListener implements View.OnClickListener {
-	final ActManagerAdapter adapter;
+	final ActivityListAdapter adapter;
 	private final int position;
 
-	ActManagerClickListener(ActManagerAdapter adapter, int position) {
+	ActManagerClickListener(ActivityListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -48,7 +48,7 @@ public class BannerAdapter extends BaseAdapter {// 显示网络请求的图片Ga
 
 	@Override
 	public Object getItem(int arg0) {
-		return items.get(arg0 % bannerImages.length);
+		return items.get(arg0 % items.size());
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class ChatAdapterImageClickListener
 				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).netpath);
 				adapter.context.startActivity(adapter.intent);
 			}
-			SuspendableDelayThread.suspend();
+			SuspendableDelayThread.clearReady();
 			(new SuspendableDelayThread(1000)).start();
 		}
 	}

@@ -37,7 +37,7 @@ class ChatImageClickListener
 				adapter.intent.putExtra("title", ((ChatInfo)adapter.chats.get(position)).netpath);
 				adapter.context.startActivity(adapter.intent);
 			}
-			SuspendableDelayThread.suspend();
+			SuspendableDelayThread.clearReady();
 			(new SuspendableDelayThread(1000)).start();
 		}
 	}

@@ -13,19 +13,19 @@ import com.example.xlwisschool.ui.RoundImageView;
 public class ChatViewHolder
 {
 	final ChatAdapter adapter;
-	RoundImageView chat_img;
-	TextView chat_msg;
-	ImageView chat_voice_play;
-	ImageView chat_icon;
+	RoundImageView headImage;
+	TextView messageText;
+	ImageView voicePlay;
+	ImageView icon;
 
 	public ChatViewHolder(ChatAdapter chatadapter, View view)
 	{
 		super();
 		adapter = chatadapter;
-		// chat_img is the round head image beside the message.
-		chat_img = (RoundImageView)view.findViewById(R.id.chat_img);
-		chat_msg = (TextView)view.findViewById(R.id.chat_msg);
-		chat_voice_play = (ImageView)view.findViewById(R.id.chat_voice_play);
-		chat_icon = (ImageView)view.findViewById(R.id.chat_icon);
+		// chat_img is the round head image beside the message, called headImage here.
+		headImage = (RoundImageView)view.findViewById(R.id.chat_img);
+		messageText = (TextView)view.findViewById(R.id.chat_msg);
+		voicePlay = (ImageView)view.findViewById(R.id.chat_voice_play);
+		icon = (ImageView)view.findViewById(R.id.chat_icon);
 	}
 }

@@ -31,9 +31,8 @@ class DiscussJoinListener implements View.OnClickListener{
 		Message message;
 		//新建
 		if(adapter.mode.equals("1")){
-			// The limit is strictly greater than 20, so at exactly 20 members one more is still
-			// posted, giving 21.
-			if(DiscussAddActivity.discussMembers.size()>20)
+			// At 20 members no more can be added.
+			if(DiscussAddActivity.discussMembers.size()>=20)
 				ToastUtil.showToast("对不起讨论组已达到人数上限", adapter.context);
 			else{
 				// Clicks while ready is false are ignored. suspend() runs before the 1000 delay
@@ -45,14 +44,14 @@ class DiscussJoinListener implements View.OnClickListener{
 					message.what=80;
 					message.obj=adapter.children.get(groupPosition).get(childPosition);
 					adapter.handler.sendMessage(message);
-					SuspendableDelayThread.suspend();
+					SuspendableDelayThread.clearReady();
 					new SuspendableDelayThread(1000).start();
 				}
 			}
 		}
 
 		if(adapter.mode.equals("0")){
-			if(ChatGroupActivity.memberItems.size()>20)
+			if(ChatGroupActivity.memberItems.size()>=20)
 				ToastUtil.showToast("对不起讨论组已达到人数上限", adapter.context);
 			else{
 				if(SuspendableDelayThread.ready == true){
@@ -61,7 +60,7 @@ class DiscussJoinListener implements View.OnClickListener{
 					message.what=80;
 					message.obj=adapter.children.get(groupPosition).get(childPosition);
 					adapter.handler.sendMessage(message);
-					SuspendableDelayThread.suspend();
+					SuspendableDelayThread.clearReady();
 					new SuspendableDelayThread(1000).start();
 				}
 			}

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.example.xlwisschool.R;
 import com.example.xlwisschool.activity.ChatActivity;
 
 /**
@@ -32,13 +31,7 @@ class FriendChatClickListener implements View.OnClickListener{
 		// The count is cleared in the data too, so the badge stays hidden on the next bind.
 		adapter.children.get(groupPosition).get(childPosition).noread="0";
 		
-		try{
-			// Looks up the parent's current child at childPosition + 1, so child 0 maps to view 1.
-			if(parentView.getChildAt(childPosition+1)!=null&&parentView.getChildAt(childPosition+1).findViewById(R.id.friend_msg_number)!=null)
-				parentView.getChildAt(childPosition+1).findViewById(R.id.friend_msg_number).setVisibility(View.GONE);
-		}catch(OutOfMemoryError e){
-			e.printStackTrace();
-		}
+		adapter.notifyDataSetChanged();
 		
 		adapter.intent = new Intent(adapter.context,ChatActivity.class);//talk with you
 		adapter.bundle = new Bundle();

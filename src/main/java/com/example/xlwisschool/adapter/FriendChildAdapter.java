@@ -59,12 +59,9 @@ public class FriendChildAdapter extends BaseAdapter {
 		}
 		selectedItem = items.get(position);
 		if (selectedItem != null) {// 如果有备注名，显示备注名，否则显示同学姓名
-			// Any non-null remark wins, even an empty one, which shows a blank name. Only a null
-			// remark falls back to moreinfo.name.
+			// A non-empty remark wins; otherwise moreinfo.name is shown.
 			if (selectedItem.remark != null
 					&& !selectedItem.remark.equals("")) {
-				holder.nameView.setText(selectedItem.remark.toString());
-			} else if (selectedItem.remark != null) {
 				holder.nameView.setText(selectedItem.remark.toString());
 			} else if (selectedItem.moreinfo.name != null) {
 				holder.nameView.setText(selectedItem.moreinfo.name.toString());

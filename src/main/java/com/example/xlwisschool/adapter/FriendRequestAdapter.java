@@ -78,16 +78,15 @@ public class FriendRequestAdapter extends BaseAdapter {
 					.findViewById(R.id.request_accept);
 			holder.refuseView = (TextView) convertView
 					.findViewById(R.id.request_refuse);
-			holder.acceptView.setOnClickListener(new FriendRequestClickListener(
-					this, position));
-			holder.refuseView.setOnClickListener(new FriendRequestClickListener(
-					this, position));
-
 			convertView.setTag(holder);
 		} else {
 			holder = (FriendRequestViewHolder) convertView.getTag();
 			convertView.setTag(holder);
 		}
+		holder.acceptView.setOnClickListener(new FriendRequestClickListener(
+				this, position));
+		holder.refuseView.setOnClickListener(new FriendRequestClickListener(
+				this, position));
 		imageLoader = new ImageLoader(context);
 		selectedRequest = requests.get(position);
 		if (selectedRequest != null) {

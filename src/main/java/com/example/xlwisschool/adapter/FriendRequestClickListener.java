@@ -1,6 +1,7 @@
 package com.example.xlwisschool.adapter;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.activity.FriendActivity;
@@ -26,13 +27,13 @@ class FriendRequestClickListener implements View.OnClickListener {
 			adapter.respondToRequest(
 					FriendActivity.requestList.get(position).userid, "1",
 					position);
-			SuspendableDelayThread.block();
+			SuspendableDelayThread.clearReady();
 			new SuspendableDelayThread(2000).start();
 		}
 
 		if (view.getId() == R.id.request_refuse) {
-			adapter.holder.refuseView.setVisibility(View.GONE);
-			adapter.holder.acceptView.setText("已拒绝");
+			view.setVisibility(View.GONE);
+			((TextView) ((View) view.getParent()).findViewById(R.id.request_accept)).setText("已拒绝");
 			adapter.respondToRequest(
 					FriendActivity.requestList.get(position).userid, "2",
 					position);

@@ -12,7 +12,7 @@ class GuideAddResetTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the timer thread; cancel() stops any further runs.
-		gallery.imageActivity.isVisible = false;
+		gallery.imageActivity.resumeBanner();
 		cancel();
 	}
 }

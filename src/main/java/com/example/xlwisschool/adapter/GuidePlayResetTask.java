@@ -11,8 +11,8 @@ class GuidePlayResetTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Clears the scrolling flag once; cancel() stops further timer runs.
-		gallery.imageActivity.scrolling = false;
+		// Restarts the carousel once; cancel() stops further timer runs.
+		gallery.imageActivity.resumeBanner();
 		cancel();
 	}
 

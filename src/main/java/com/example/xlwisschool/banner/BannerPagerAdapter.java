@@ -53,7 +53,7 @@ class BannerPagerAdapter extends PagerAdapter {
 			// entries as imageUrls.
 			img.setImageResource(banner.imageResIds[position % banner.imageUrls.size()]);
 		}else{
-			banner.imageLoader.displayImage(img, banner.imageUrls.get(position % banner.imageUrls.size()));
+			banner.imageLoader.displayImage(banner.imageUrls.get(position % banner.imageUrls.size()), img);
 		} 
 
 		return view;

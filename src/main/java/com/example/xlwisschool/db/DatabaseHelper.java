@@ -104,6 +104,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		runSqlFile(db, AppConfig.chatDbName);
 		runSqlFile(db, AppConfig.feedDbName);
 		runSqlFile(db, AppConfig.chatGroupDbName);
+		runSqlFile(db, AppConfig.consultDbName);
+		runSqlFile(db, AppConfig.consultSelectDbName);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class DbOperations {
 
 	/**
 	 * Inserts every row through one handle and returns how many got a row id above zero. Failed
-	 * rows are skipped, an empty list returns 0, and the database is closed afterwards.
+	 * rows are skipped, an empty list returns 0, and the shared database stays open.
 	 */
 	public static int insertAll(String table, Context ctx, List<ContentValues> rows) {
 		int count = 0;
@@ -36,7 +36,6 @@ public class DbOperations {
 				count++;
 			}
 		}
-		db.close();
 		return count;
 	}
 
@@ -63,7 +62,6 @@ public class DbOperations {
 	public static int deleteWhere(Context ctx, String table, String where, String[] whereArgs) {
 		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
 		int count = db.delete(table, where, whereArgs);
-		db.close();
 		return count;
 	}
 

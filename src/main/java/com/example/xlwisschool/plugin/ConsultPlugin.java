@@ -1,5 +1,7 @@
 package com.example.xlwisschool.plugin;
 
+import com.example.xlwisschool.config.AppConfig;
+
 import org.apache.cordova.api.CallbackContext;
 import org.apache.cordova.api.CordovaPlugin;
 import org.json.JSONArray;
@@ -7,6 +9,9 @@ import org.json.JSONArray;
 public class ConsultPlugin extends CordovaPlugin{
 
 	static CallbackContext callbackContext;
+	public ConsultPlugin() {
+	}
+
 	public ConsultPlugin(CallbackContext cb) {
 		ConsultPlugin.callbackContext = cb;
 	}
@@ -15,7 +20,7 @@ public class ConsultPlugin extends CordovaPlugin{
 	public boolean execute(String action, JSONArray args,
 			CallbackContext callbackContext) {
 		if(action.equals("consultData")){
-			headNews(callbackContext, "");
+			headNews(callbackContext, AppConfig.baseApiUrl);
 			return true;
 		}
 		return false;

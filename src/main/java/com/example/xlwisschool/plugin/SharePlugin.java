@@ -1,6 +1,5 @@
 package com.example.xlwisschool.plugin;
 
-import com.example.xlwisschool.activity.SecondThreeSActivity;
 import com.example.xlwisschool.util.ShareUtil;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
@@ -16,9 +15,9 @@ public class SharePlugin  extends CordovaPlugin{
 			CallbackContext callbackContext) throws JSONException {
 		
 		if(action.equals("shareContent")){
-			if(SuspendableDelayThread.isReady){
-				SuspendableDelayThread.suspend();
-				ShareUtil.share(SecondThreeSActivity.activity, args.get(0).toString(), args.get(1).toString());
+			if(SuspendableDelayThread.ready){
+				SuspendableDelayThread.clearReady();
+				ShareUtil.share(cordova.getActivity(), args.get(0).toString(), args.get(1).toString());
 				new SuspendableDelayThread(1000).start();
 			}
 			return true;

@@ -65,30 +65,37 @@ public class UtilPlugin extends CordovaPlugin {
 		
 		if(action.equals("gpspoint")) {
 			callbackContext.success(getGPSPoint());
+			return true;
 		}
 		
 		if(action.equals("jumpservice")) {
 			jumpService();
+			return true;
 		}
 		
 		if(action.equals("jumpdetail")) {
 			jumpActivity(args.get(0).toString(), args.get(1).toString());
+			return true;
 		}
 		
 		if(action.equals("downloadapk")) {
 			downloadApk(args.get(0).toString());
+			return true;
 		}
 		
 		if(action.equals("bigimage")) {
 			bigImage(args.get(0).toString());
+			return true;
 		}
 		
 		if(action.equals("jumpjoin")) {
 			jumpJoin(args.get(0).toString(), args.get(1).toString(), args.get(2).toString());
+			return true;
 		}
 		
 		if (action.equals("friendrequest")) {
 			sendFriend(args.get(0).toString());
+			return true;
 		}
 		
 		return false;
@@ -99,8 +106,8 @@ public class UtilPlugin extends CordovaPlugin {
 	}
 	
 	public void sendFriend(final String userid) {
-		if (SuspendableDelayThread.isReady) {
-			SuspendableDelayThread.suspend();
+		if (SuspendableDelayThread.ready) {
+			SuspendableDelayThread.clearReady();
 			addBean = new AddFriendBean();
 			addBean.userid = PrefsUtil.getInstance(cordova.getActivity()).getUserId();
 			addBean.friend = userid;
@@ -126,16 +133,16 @@ public class UtilPlugin extends CordovaPlugin {
 	}
 
 	public void downloadApk(String url) {
-		if (SuspendableDelayThread.isReady) {
-			SuspendableDelayThread.suspend();
+		if (SuspendableDelayThread.ready) {
+			SuspendableDelayThread.clearReady();
 			new DownloadHelper().enqueueDownload(cordova.getActivity(), url);
 			new SuspendableDelayThread(1000).start();
 		}
 	}
 	
 	public void bigImage(String url) {
-		if (SuspendableDelayThread.isReady) {
-			SuspendableDelayThread.suspend();
+		if (SuspendableDelayThread.ready) {
+			SuspendableDelayThread.clearReady();
 			Log.e("--------------------ee", "url:" + url);
 			Intent intent = new Intent(cordova.getActivity(), BitImageActivity.class);
 			intent.putExtra("title", url);
@@ -146,8 +153,8 @@ public class UtilPlugin extends CordovaPlugin {
 	}
 
 	public void jumpJoin(String getid, String gettitle, String gettype) {
-		if (SuspendableDelayThread.isReady) {
-			SuspendableDelayThread.suspend();
+		if (SuspendableDelayThread.ready) {
+			SuspendableDelayThread.clearReady();
 			Intent intent = new Intent(cordova.getActivity(), JoinSendActivity.class);
 			intent.putExtra("getid", getid);
 			intent.putExtra("gettitle", gettitle);
@@ -160,8 +167,8 @@ public class UtilPlugin extends CordovaPlugin {
 
 	//跳转到详情页
 	public void jumpActivity(String getUrl, String getid) {
-		if (SuspendableDelayThread.isReady) {
-			SuspendableDelayThread.suspend();
+		if (SuspendableDelayThread.ready) {
+			SuspendableDelayThread.clearReady();
 			Intent intent = new Intent(cordova.getActivity(), DetailActivity.class);
 			intent.putExtra("geturl", getUrl);
 			intent.putExtra("_id", getid);
@@ -189,8 +196,8 @@ public class UtilPlugin extends CordovaPlugin {
 	
 	//拨打电话
 	public void callPhone(String phone) {
-		if (SuspendableDelayThread.isReady) {
-			SuspendableDelayThread.suspend();
+		if (SuspendableDelayThread.ready) {
+			SuspendableDelayThread.clearReady();
 			if (phone.length() != 0) {
 				Intent intentPhone = new Intent();
 				intentPhone.setAction(Intent.ACTION_CALL);

@@ -8,13 +8,12 @@ import java.util.TimerTask;
 public class MessageTimerTask extends TimerTask {
 
 	/**
-	 * Static, so creating another task redirects the messages of every existing task to the newest
-	 * handler.
+	 * Each task posts to the handler it was created with.
 	 */
-	private static Handler handler;
+	private Handler handler;
 
 	private MessageTimerTask(Handler handler) {
-		MessageTimerTask.handler = handler;
+		this.handler = handler;
 	}
 
 	public static MessageTimerTask create(Handler handler) {
@@ -27,7 +26,7 @@ public class MessageTimerTask extends TimerTask {
 		Message message = Message.obtain();
 		// Each run posts empty message 50.
 		message.what = 50;
-		MessageTimerTask.handler.sendEmptyMessage(message.what);
+		handler.sendEmptyMessage(message.what);
 
 	}
 }

@@ -1,0 +1,10 @@
+package com.example.xlwisschool.ui.xview;
+
+/**
+ * Callbacks of XListView: pull-down refresh and load more.
+ */
+public interface XListViewListener {
+	void onRefresh();
+
+	void onLoadMore();
+}

@@ -1,0 +1,89 @@
+package com.example.xlwisschool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.example.xlwisschool.config.AppConfig;
+import stubserver.ApiServer;
+
+/** Test host helpers: the stand-in server, the app's static state, waiting for async work, reading screens. */
+public class AppHarness {
+
+	/** Starts the stand-in server on a free port, points the app at it and clears the app's statics left by earlier tests. */
+	public static ApiServer startServer() throws Exception {
+		ApiServer server = ApiServer.start(0);
+		AppConfig.baseApiUrl = server.url();
+		AppConfig.serverUrl = server.url();
+		clearStatic("com.example.xlwisschool.util.PrefsUtil", "instance");
+		clearStatic("com.example.xlwisschool.util.ToastUtil", "toast");
+		clearStatic("com.example.xlwisschool.util.ToastUtil", "toastContent");
+		clearStatic("com.example.xlwisschool.util.LoadingDialog", "dialog");
+		clearStatic("com.example.xlwisschool.util.DialogUtil", "dialog");
+		com.example.xlwisschool.util.SuspendableDelayThread.ready = true;
+		return server;
+	}
+
+	private static void clearStatic(String className, String field) throws Exception {
+		Field f = Class.forName(className).getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** Idles the main looper until the condition holds (real threads run meanwhile); fails after 10 s. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting");
+	}
+
+	/** Waits for the next Activity the app starts and returns its Intent. */
+	public static Intent waitForStarted() throws Exception {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Builds and shows the Activity an Intent names. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent) throws Exception {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Waits until a toast with this text was shown. */
+	public static void waitForToast(String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) || ShadowToast.showedToast(text));
+	}
+
+	/** The texts a screen shows, in layout order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+			out.append(((TextView) view).getText()).append(" | ");
+		}
+		if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+}

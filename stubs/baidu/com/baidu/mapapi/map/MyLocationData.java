@@ -1,0 +1,39 @@
+// Stand-in for the Baidu map SDK: MyLocationData, the my-location dot's position and accuracy circle.
+package com.baidu.mapapi.map;
+
+public class MyLocationData {
+	public final double latitude;
+	public final double longitude;
+	public final float accuracy;
+
+	MyLocationData(Builder builder) {
+		latitude = builder.latitude;
+		longitude = builder.longitude;
+		accuracy = builder.accuracy;
+	}
+
+	public static class Builder {
+		private double latitude;
+		private double longitude;
+		private float accuracy;
+
+		public Builder accuracy(float accuracy) {
+			this.accuracy = accuracy;
+			return this;
+		}
+
+		public Builder latitude(double latitude) {
+			this.latitude = latitude;
+			return this;
+		}
+
+		public Builder longitude(double longitude) {
+			this.longitude = longitude;
+			return this;
+		}
+
+		public MyLocationData build() {
+			return new MyLocationData(this);
+		}
+	}
+}
