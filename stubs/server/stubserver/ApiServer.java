@@ -70,6 +70,7 @@ public class ApiServer {
         Chat.install(this);
         Albums.install(this);
         Posts.install(this);
+        Articles.install(this);
         Points.install(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);

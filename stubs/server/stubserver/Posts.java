@@ -20,7 +20,13 @@ class Posts {
     }
 
     static List<Rec> mine(ApiServer s, String table, Req r) {
-        return page(ApiServer.newestFirst(s.where(table, "userid", r.s("userid"))), r);
+        return page(ApiServer.newestFirst(r.has("userid") ? s.where(table, "userid", r.s("userid")) : matching(s, table, r)), r);
+    }
+
+    /** Without userid (the asset pages): everyone's rows whose columns contain each value sent under that column's name. */
+    static List<Rec> matching(ApiServer s, String table, Req r) {
+        return s.t(table).stream().filter(row -> r.p.keySet().stream()
+                .allMatch(k -> !row.containsKey(k) || !r.has(k) || row.s(k).contains(r.s(k)))).collect(Collectors.toList());
     }
 
     /** The post named by id (or act_id / del_act); a userid sent with the request must be its owner's. */
@@ -39,7 +45,7 @@ class Posts {
                     .with("act_state", s.texts.settings.get("act_state"), "act_status", "0", "is_share", "0"));
             return ok("发布活动成功");
         });
-        s.on("my_activity", r -> s.user(r.s("userid")) == null ? fail("用户不存在") : ok("获取成功", mine(s, "activities", r)));
+        s.on("my_activity", r -> r.has("userid") && s.user(r.s("userid")) == null ? fail("用户不存在") : ok("获取成功", mine(s, "activities", r)));
         s.on("del_activity", r -> {
             Rec a = own(s, "activities", r);
             if (a == null) return fail("活动不存在");
@@ -70,7 +76,7 @@ class Posts {
                     .with("travel_imgs", s.saveAll(r, r.list("travel_imags")), "travel_status", "0", "travel_nownumber", "0", "share", "0"));
             return ok("发布信息成功");
         });
-        s.on("get_travel", r -> s.user(r.s("userid")) == null ? fail("用户不存在") : ok("获取成功", mine(s, "travels", r)));
+        s.on("get_travel", r -> r.has("userid") && s.user(r.s("userid")) == null ? fail("用户不存在") : ok("获取成功", mine(s, "travels", r)));
         s.on("share_travel", r -> {
             Rec t = own(s, "travels", r);
             if (t == null) return fail("随行不存在");
@@ -109,7 +115,7 @@ class Posts {
                     .with("campus", r.s("school", ""), "goods_pic", s.saveAll(r, r.list("imags"))));
             return ok("发布信息成功");
         });
-        s.on("get_flea", r -> s.user(r.s("userid")) == null ? fail("用户不存在") : ok("获取成功", mine(s, "goods", r)));
+        s.on("get_flea", r -> r.has("userid") && s.user(r.s("userid")) == null ? fail("用户不存在") : ok("获取成功", mine(s, "goods", r)));
         s.on("del_flea", r -> {
             Rec g = own(s, "goods", r);
             if (g == null) return fail("物品不存在");
@@ -126,6 +132,7 @@ class Posts {
             return ok("发布信息成功");
         });
         s.on("get_jobs", r -> {
+            if (!r.has("userid")) return ok("获取成功", mine(s, "jobs", r));
             if (s.user(r.s("userid")) == null) return fail("用户不存在");
             String want = r.s("job_type", "");
             List<Rec> rows = ApiServer.newestFirst(s.where("jobs", "userid", r.s("userid"))).stream()

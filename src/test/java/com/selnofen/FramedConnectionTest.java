@@ -201,6 +201,7 @@ public class FramedConnectionTest
         FramedStream stream = take();
         synStream(2, 0);
         assertArrayEquals(new int[] {0x80030003, 8, 2, 1}, readFrame());
+        sync();
         assertNull(connection.getStream(2));
         assertReset(1, stream);
     }

@@ -40,7 +40,7 @@ public class MyPrizeRecordActivity extends Activity implements View.OnClickListe
     final void finishLoading(){
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime("鍒氬垰");
+        listView.setRefreshTime("刚刚");
     }
     public void initViews(){
         returnLayout = (RelativeLayout)findViewById(R.id.recod_return);
@@ -93,6 +93,7 @@ public class MyPrizeRecordActivity extends Activity implements View.OnClickListe
         pageIndex = 1;
         prizeList.clear();
         prizeList.add(headerInfo);
+        if (adapter != null) adapter.notifyDataSetChanged();
         loadPage(pageIndex+"","");
     }
 

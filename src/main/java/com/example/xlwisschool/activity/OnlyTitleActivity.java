@@ -110,7 +110,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
     
     int pickerMode = 0;//1:性别，2:分类
     private String goodsName = "全部";//物品名称
-    private String goodsType = "全部";//物品类型
+    String goodsType = "全部";//物品类型
     
     int listTab = 0;//0:物品类别，1:活动状态
     
@@ -662,7 +662,8 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 			travelTagLayout.setOnClickListener(this);
 		    // Reset to the default page before the first travel load.
 		    travelPage = "exchange_travel.html?";
-			loadTravelList(travelPage,travelStart ,PrefsUtil.getInstance(this).getUserSchool() , travelSex , travelTag , tel);
+		    school = PrefsUtil.getInstance(this).getUserSchool();
+			loadTravelList(travelPage,travelStart ,school , travelSex , travelTag , tel);
 		}else if(title.equals("跳蚤市场")){//功能三
 			sendType = 1;
 			fleaFunction.setVisibility(View.VISIBLE);

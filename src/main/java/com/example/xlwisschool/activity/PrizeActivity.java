@@ -66,6 +66,7 @@ public class PrizeActivity extends Activity implements OnClickListener{
 			new PrizeQueryTask(PrizeActivity.this).execute("");
 		}else{
 			ToastUtil.showToast("对不起，还未获取到您的城市信息", PrizeActivity.this);
+			loadingView.setVisibility(View.GONE);
 		}
 	}
 	

@@ -39,19 +39,19 @@ class PrizeRecordTask extends AsyncTask<String, Integer, PrizeResult> {
 				if (activity.adapter != null)
 					activity.adapter.notifyDataSetChanged();
 				else {
-					activity.loadingView.setVisibility(View.INVISIBLE);
 					// The adapter wraps activity.prizeList, so appended items show after
 					// notifyDataSetChanged.
 					activity.adapter = new PrizeAdapter(activity, activity.prizeList);
 					activity.listView.setAdapter(activity.adapter);
 				}
 			} else {
-				ToastUtil.showToast("获取好友数据失败", activity);
+				ToastUtil.showToast("没有更多记录", activity);
 			}
 		} else {
 			ToastUtil.showToast(result.msg, activity);
 		}
 		// Runs on every outcome, including an empty page or a failed state.
+		activity.loadingView.setVisibility(View.INVISIBLE);
 		activity.finishLoading();
 		LoadingDialog.dismiss();
 	}

@@ -177,7 +177,7 @@ public class SecondSlidActivity extends DroidGap implements OnClickListener,Cord
 	@Override
 	protected void onResume() {
 		super.onResume();
-		
+		webView.stopped = false;
 		// Placed in onResume so the titles are queried again each time the page comes back, for
 		// example after ConsultAddActivity. titleGallery is already set by then, because init runs
 		// in onCreate.

@@ -189,6 +189,7 @@ public class SignRecordActivity extends Activity implements View.OnClickListener
 		headerSignBean.sign_point = "签到获得积分";
 		headerSignBean.sign_time = "签到时间";
 		signRecords.add(headerSignBean);
+		if(adapter != null) adapter.notifyDataSetChanged();
 
 		loadPage(pageNumber+"");
 	}

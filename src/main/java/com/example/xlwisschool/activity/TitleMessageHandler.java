@@ -46,6 +46,7 @@ class TitleMessageHandler extends Handler {
 				// values do nothing.
 				if (activity.listTab == 0) {
 					activity.fleaItemText.setText(activity.filterKey);
+					activity.goodsType = activity.filterKey;
 					activity.loadGoodsList(activity.filterKey, "全部");
 				} else if (activity.listTab == 1) {
 					activity.activityItemText.setText(activity.filterKey);

@@ -41,7 +41,9 @@ class UserSignTask extends AsyncTask {
             activity.headerSignBean.sign_point = "\u7B7E\u5230\u83B7\u5F97\u79EF\u5206";
             activity.headerSignBean.sign_time = "\u7B7E\u5230\u65F6\u95F4";
             activity.signRecords.add(activity.headerSignBean);
-            // Nulling the adapter makes SignTask build a new one over the reloaded list.
+            // The old adapter is told of the cleared list, then nulled so SignTask builds a new one
+            // over the reloaded list.
+            if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
             activity.adapter = null;
             // The page number is passed as a decimal string, e.g. 1 becomes "1".
             activity.loadPage((new StringBuilder(String.valueOf(activity.pageNumber))).toString());

@@ -76,6 +76,8 @@ public class PrizeAdapter extends BaseAdapter{
 		// The first row, at position 0, gets the main_orange background.
 		if(position == 0){
 			convertView.setBackgroundResource(R.color.main_orange);
+		}else{
+			convertView.setBackgroundResource(0);
 		}
 		return convertView;
 	}

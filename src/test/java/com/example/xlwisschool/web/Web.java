@@ -1,0 +1,149 @@
+package com.example.xlwisschool.web;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.xlwisschool.AppHarness;
+import com.example.xlwisschool.R;
+import com.example.xlwisschool.model.input.LoginInfo;
+import com.example.xlwisschool.util.DialogUtil;
+import com.example.xlwisschool.util.PrefsUtil;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
+
+/** Helpers of the web-screen tests: users, opening screens, reading the loaded page and its p, popups, pickers. */
+class Web {
+
+	static Context app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Registers a user on the server and returns its id. */
+	static String register(ApiServer server, String username, String school) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/index.php?m=member&c=index&a=register").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("username=" + username + "&password=123456&shool=" + URLEncoder.encode(school, "UTF-8")).getBytes("UTF-8"));
+		}
+		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+			return new JSONObject(in.useDelimiter("\\A").next()).getString("data");
+		}
+	}
+
+	/** A registered user of this school, stored as signed in (as LoginTask stores it). */
+	static String signIn(ApiServer server, String username, String school) throws Exception {
+		LoginInfo info = new LoginInfo();
+		info.userid = register(server, username, school);
+		info.username = username;
+		info.shool = school;
+		PrefsUtil prefs = PrefsUtil.getInstance(app());
+		prefs.setLoginInfo(info);
+		prefs.setUserId(info.userid);
+		prefs.setUserSchool(school);
+		prefs.setLogin(true);
+		return info.userid;
+	}
+
+	static <T extends Activity> T open(Class<T> screen, String title) {
+		return Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("title", title)).setup().get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
+		idle();
+	}
+
+	static String url(WebView view) {
+		return shadowOf(view).getLastLoadedUrl();
+	}
+
+	/** The JSON the loaded page gets in its query parameter p. */
+	static JSONObject p(WebView view) throws Exception {
+		String url = url(view);
+		return new JSONObject(URLDecoder.decode(url.substring(url.indexOf("?p=") + 3), "UTF-8"));
+	}
+
+	/** The page file the view loaded, without its query. */
+	static String page(WebView view) {
+		String url = url(view);
+		return url.substring(0, url.contains("?") ? url.indexOf('?') : url.length()).replace("file:///android_asset/www/", "");
+	}
+
+	/** Taps the row of the list or grid that shows this text. */
+	static void tap(AdapterView<?> list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+			if (AppHarness.texts(row).contains(text + " | ")) {
+				list.performItemClick(row, i, i);
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Picks a row of the dropdown (ui.CityPopupMenu) that is showing. */
+	static void pickPopup(String text) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (!popup.isShowing())
+			throw new AssertionError("no popup showing");
+		tap((ListView) popup.getContentView().findViewById(R.id.pop_list), text);
+	}
+
+	/** Picks a row of the list dialog (layout type) that is showing. */
+	static void pickDialog(String text) {
+		if (!DialogUtil.dialog.isShowing())
+			throw new AssertionError("no picker showing");
+		tap((ListView) DialogUtil.dialog.findViewById(R.id.type_list), text);
+	}
+
+	/** Answers a startActivityForResult of the screen the way SelectPlaceActivity does (code 20, name under "city"). */
+	static void placePicked(Activity screen, Intent started, String name) {
+		shadowOf(screen).receiveResult(started, 20, new Intent().putExtra("city", name));
+		idle();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the last toast, plain or the app's own (layout toast). */
+	static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_content_tv) != null)
+			return ((TextView) t.getView().findViewById(R.id.toast_content_tv)).getText().toString();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static void waitForToast(String text) throws Exception {
+		AppHarness.waitFor(() -> text.equals(toast()));
+	}
+}
