@@ -32,7 +32,7 @@ public class MyCameraActivity extends Activity {
 	Camera.PictureCallback pictureCallback = new PictureSaveCallback(this);
 	
 	/** Get media file*/
-	private File getOutputMediaFile(int type) {
+	File getOutputMediaFile(int type) {
 		
 		// Any storage state other than MEDIA_REMOVED goes on to use the public Pictures directory.
 		if (!Environment.MEDIA_REMOVED.equals(Environment

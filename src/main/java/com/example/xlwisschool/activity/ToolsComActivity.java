@@ -16,6 +16,7 @@ import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 import com.example.xlwisschool.listener.UrlWebViewClient;
+import com.example.xlwisschool.listener.WebProgressClient;
 
 /**
  * 在应用内以网页显示工具
@@ -55,6 +56,7 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 		loadingGif = (GifView) findViewById(R.id.loading);
 		/** 加载Gif图片 */
 		loadingGif.setGifImage(R.drawable.load);
+		webView.setWebChromeClient(new WebProgressClient(loadingGif));
 		
 		
 		webView.loadUrl(pageUrl);

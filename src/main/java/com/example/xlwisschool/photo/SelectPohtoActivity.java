@@ -41,7 +41,6 @@ public class SelectPohtoActivity extends FragmentActivity  implements View.OnCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);   
 		setContentView(R.layout.activity_select_photot);
-		scanImages();
 		imagePaths = new ArrayList<String>();
 		selectedPaths = new ArrayList<String>();
 		gridView = (GridView)findViewById(R.id.myGrid);

@@ -18,6 +18,7 @@ class UpdateClickListener implements View.OnClickListener {
         // Set before the thread starts, because the download loop stops as soon as this flag is
         // false.
         DownloadDialog.downloadActive = true;
+        DialogUtil.dismissDialog();
         checker.dialog.show();
         // A null or empty url falls back to the fixed address.
         if (url != null && !url.equals("")) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.example.xlwisschool.activity.HelpActivity;
 import com.example.xlwisschool.activity.MapActivity;
 import com.example.xlwisschool.activity.ToolsActivity;
 import com.example.xlwisschool.activity.ToolsComActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +86,9 @@ public class ToolsHelpMapTest {
 		assertEquals(1, baiduMap.getOverlays().size());
 		assertNotNull(baiduMap.getMapStatusUpdate());
 		fix(28.20, 112.95, "湖南省", "长沙市");
-		waitFor(() -> baiduMap.getLocationData().latitude == 28.20);
+		// The client asks again every 1000 ms of the main looper's clock.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(28.20, baiduMap.getLocationData().latitude, 1e-9);
 		assertEquals(1, baiduMap.getOverlays().size());
 	}
 }

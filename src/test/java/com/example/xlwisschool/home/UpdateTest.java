@@ -68,6 +68,7 @@ public class UpdateTest {
 		assertEquals("1.1", text(update, R.id.update_version));
 		assertEquals("修复已知问题,优化聊天和相册体验", text(update, R.id.update_content));
 		update.findViewById(R.id.update_sure).performClick();
+		assertFalse(update.isShowing());
 		Dialog download = ShadowDialog.getLatestDialog();
 		ProgressBar bar = (ProgressBar) download.findViewById(R.id.new_downlaod_bar);
 		download.findViewById(R.id.new_download_hind).performClick();

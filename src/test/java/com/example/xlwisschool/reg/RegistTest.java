@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -67,10 +66,10 @@ public class RegistTest {
 	/** Picks 湖南省 长沙市 in the place picker and waits for the city's first school. */
 	void pickPlace() throws Exception {
 		form.findViewById(R.id.regist_place).performClick();
-		IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-		SelectPlaceActivity picker = open(started.intent);
+		Intent started = shadowOf(form).getNextStartedActivity();
+		SelectPlaceActivity picker = open(started);
 		SelectPlaceTest.pick(picker, "湖南省", "长沙市");
-		shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals("长沙市", text(R.id.regist_place));
 		waitFor(() -> text(R.id.regist_school).equals("中南大学"));
 	}

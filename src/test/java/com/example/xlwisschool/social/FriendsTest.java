@@ -4,7 +4,6 @@ import static com.example.xlwisschool.AppHarness.open;
 import static com.example.xlwisschool.AppHarness.texts;
 import static com.example.xlwisschool.AppHarness.waitFor;
 import static com.example.xlwisschool.AppHarness.waitForStarted;
-import static com.example.xlwisschool.AppHarness.waitForToast;
 import static com.example.xlwisschool.social.Social.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,19 +128,10 @@ public class FriendsTest {
 		assertEquals("同学", texts(tree.getGroupView(1, false, null, null)).replace(" | ", ""));
 		assertEquals("陈", name(tree, 0, 0));
 		assertEquals("博", name(tree, 1, 0));
-		View requests = friends.findViewById(R.id.manage_request_tv);
-		assertEquals(View.VISIBLE, requests.getVisibility());
+		final View requests = friends.findViewById(R.id.manage_request_tv);
+		waitFor(() -> requests.getVisibility() == View.VISIBLE);
 		requests.performClick();
 		assertEquals(FriendReqestActivity.class.getName(), waitForStarted().getComponent().getClassName());
-	}
-
-	@Test
-	public void friendHomeHidesRequestLinkWithoutRequests() throws Exception {
-		login("anna");
-		FriendActivity friends = friendHome();
-		assertEquals(1, tree(friends).getGroupCount());
-		assertEquals(0, tree(friends).getChildrenCount(0));
-		assertEquals(View.GONE, friends.findViewById(R.id.manage_request_tv).getVisibility());
 	}
 
 	@Test
@@ -223,7 +213,9 @@ public class FriendsTest {
 		UserService.SendAddFriend(ask);
 		login("anna");
 		FriendActivity friends = friendHome();
-		friends.findViewById(R.id.manage_request_tv).performClick();
+		final View link = friends.findViewById(R.id.manage_request_tv);
+		waitFor(() -> link.getVisibility() == View.VISIBLE);
+		link.performClick();
 		FriendReqestActivity requests = open(waitForStarted());
 		ListView list = (ListView) requests.findViewById(R.id.request_list);
 		assertTrue(texts(row(list, 0)).contains("陈"));

@@ -9,8 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.xlwisschool.AppHarness;
+import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.AddFriendBean;
 import com.example.xlwisschool.bean.ChatBean;
 import com.example.xlwisschool.bean.LandBean;
@@ -22,6 +25,7 @@ import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.PrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -99,6 +103,15 @@ class Social {
 
 	static void tapRow(ListView list, int position) {
 		list.performItemClick(row(list, position), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Waits for a toast with this text, plain or in ToastUtil's own toast view. */
+	static void waitForToast(final String text) throws Exception {
+		AppHarness.waitFor(() -> {
+			Toast t = ShadowToast.getLatestToast();
+			View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.toast_content_tv);
+			return ShadowToast.showedToast(text) || v != null && text.equals(((TextView) v).getText().toString());
+		});
 	}
 
 	/** The dialog DialogUtil shows last. */

@@ -3,9 +3,12 @@ package com.example.xlwisschool.web;
 import static com.example.xlwisschool.AppHarness.*;
 import static com.example.xlwisschool.web.Web.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.example.xlwisschool.activity.SecondThreeSActivity;
 import com.example.xlwisschool.activity.SecondTwoActivity;
 import com.example.xlwisschool.activity.SelectPlaceActivity;
 import com.example.xlwisschool.activity.ShopFeedActivity;
+import com.example.xlwisschool.activity.ToolsComActivity;
 import com.example.xlwisschool.activity.UserSayActivity;
 import com.example.xlwisschool.ui.MyCordovaWebView;
 import com.example.xlwisschool.util.DialogUtil;
@@ -64,7 +68,7 @@ public class SecondScreensTest {
 		SecondSquarActivity shop = open(SecondSquarActivity.class, "扉购");
 		MyCordovaWebView view = web(shop, R.id.squarWebView);
 		assertEquals("xyzx(ppzq).html", page(view));
-		assertEquals("{\"school\":\"中南大学\",\"city\":\"长沙市\"}", p(view).toString());
+		assertP("{\"school\":\"中南大学\",\"city\":\"长沙市\"}", view);
 		click(shop, R.id.near_snack);
 		assertEquals("fj(xmp).html", page(view));
 		assertEquals(Color.WHITE, ((TextView) shop.findViewById(R.id.near_snack)).getCurrentTextColor());
@@ -90,7 +94,7 @@ public class SecondScreensTest {
 		assertEquals("中南大学", p(view).getString("school"));
 		assertEquals("中南大学", text(screen, R.id.senior_univers));
 		click(screen, R.id.senior_university);
-		waitForToast("获取高校数据成功");
+		waitForAppToast("获取高校数据成功");
 		pickDialog("湖南大学");
 		assertFalse(DialogUtil.dialog.isShowing());
 		assertEquals("湖南大学", text(screen, R.id.senior_univers));
@@ -108,7 +112,7 @@ public class SecondScreensTest {
 		assertEquals("对不起,还未获取到您所在的城市,请稍后再试", toast());
 		MainActivity.currentCity = "拉萨市";
 		click(screen, R.id.senior_university);
-		waitForToast("暂无该城市的学校");
+		waitForAppToast("暂无该城市的学校");
 	}
 
 	@Test
@@ -116,8 +120,7 @@ public class SecondScreensTest {
 		SecondThreeSActivity screen = open(SecondThreeSActivity.class, "职场专区");
 		MyCordovaWebView view = web(screen, R.id.threeWebView);
 		assertEquals("xyzx(zczl).html", page(view));
-		assertEquals("{\"job_position\":\"\",\"city\":\"长沙市\",\"job_address\":\"长沙市\",\"job_type\":\"\",\"job_pay\":\"\"}",
-				p(view).toString());
+		assertP("{\"job_position\":\"\",\"city\":\"长沙市\",\"job_address\":\"长沙市\",\"job_type\":\"\",\"job_pay\":\"\"}", view);
 		click(screen, R.id.job_jobtype);
 		pickDialog("技术");
 		click(screen, R.id.job_position);
@@ -158,7 +161,7 @@ public class SecondScreensTest {
 		SecondSlidActivity screen = controller.get();
 		MyCordovaWebView view = web(screen, R.id.slidWebView);
 		assertEquals("mrzx.html", page(view));
-		assertEquals("{\"catid\":\"7\",\"id\":\"7\"}", p(view).toString());
+		assertP("{\"catid\":\"7\",\"id\":\"7\"}", view);
 		Gallery gallery = (Gallery) screen.findViewById(R.id.titleGallery);
 		assertEquals(5, gallery.getAdapter().getCount());
 		click(screen, R.id.second_more_l);
@@ -181,13 +184,24 @@ public class SecondScreensTest {
 		DetailActivity skills = Robolectric.buildActivity(DetailActivity.class, new Intent(app(), DetailActivity.class)).setup().get();
 		MyCordovaWebView view = web(skills, R.id.detailView);
 		assertEquals("skill.html", page(view));
-		assertEquals("{\"school\":\"中南大学\",\"city\":\"长沙市\",\"article_type\":\"\"}", p(view).toString());
+		assertP("{\"school\":\"中南大学\",\"city\":\"长沙市\",\"article_type\":\"\"}", view);
 		click(skills, R.id.only_skill_l);
 		pickPopup("编程");
 		assertEquals("编程", text(skills, R.id.only_item));
 		assertEquals("编程", p(view).getString("article_type"));
 		click(skills, R.id.detail_return);
 		assertTrue(skills.isFinishing());
+	}
+
+	@Test
+	public void toolPageHidesItsGifWhenLoaded() throws Exception {
+		ToolsComActivity tool = Robolectric.buildActivity(ToolsComActivity.class, new Intent(app(), ToolsComActivity.class)
+				.putExtra("title", "万能查询").putExtra("url", server.url() + "/poster?id=1")).setup().get();
+		WebView view = (WebView) tool.findViewById(R.id.common_webview);
+		View gif = tool.findViewById(R.id.loading);
+		assertEquals(View.VISIBLE, gif.getVisibility());
+		shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+		assertEquals(View.GONE, gif.getVisibility());
 	}
 
 	@Test

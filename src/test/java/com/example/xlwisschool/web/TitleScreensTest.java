@@ -60,7 +60,7 @@ public class TitleScreensTest {
 			assertEquals(c[0], text(screen, R.id.only_title));
 			assertEquals(c[1], page(web(screen)));
 			if (c[2] != null)
-				assertEquals(new JSONObject(c[2]).toString(), p(web(screen)).toString());
+				assertP(c[2], web(screen));
 		}
 		OnlyTitleActivity novel = open(OnlyTitleActivity.class, "阅读小说");
 		assertEquals("http://t.xs.cn/", url(web(novel)));

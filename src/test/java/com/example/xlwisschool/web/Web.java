@@ -28,6 +28,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
+import com.google.gson.JsonParser;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -91,6 +93,11 @@ class Web {
 		return new JSONObject(URLDecoder.decode(url.substring(url.indexOf("?p=") + 3), "UTF-8"));
 	}
 
+	/** Asserts that p holds exactly these fields (in any order). */
+	static void assertP(String expected, WebView view) throws Exception {
+		org.junit.Assert.assertEquals(JsonParser.parseString(expected), JsonParser.parseString(p(view).toString()));
+	}
+
 	/** The page file the view loaded, without its query. */
 	static String page(WebView view) {
 		String url = url(view);
@@ -143,7 +150,7 @@ class Web {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	static void waitForToast(String text) throws Exception {
+	static void waitForAppToast(String text) throws Exception {
 		AppHarness.waitFor(() -> text.equals(toast()));
 	}
 }
