@@ -286,7 +286,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 				ToastUtil.showToast("请先输入要发送的内容", this);
 				return;
 			}
-			// Taps while SuspendableDelayThread.ready is false are ignored. suspend() is called
+			// Taps while SuspendableDelayThread.ready is false are ignored. clearReady() is called
 			// before sending, and a SuspendableDelayThread(1000) is started after.
 			if (SuspendableDelayThread.ready) {
 				SuspendableDelayThread.clearReady();

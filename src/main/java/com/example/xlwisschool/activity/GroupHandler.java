@@ -7,8 +7,8 @@ import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
 
 /**
- * UI-thread handler for group deletion: what=1 reports failure, and what=2 removes the group at
- * selectedIndex and refreshes the list.
+ * UI-thread handler for group deletion: what=1 reports failure, what=2 removes the group at
+ * selectedIndex and refreshes the list, and what=3 shows the server's message.
  */
 class GroupHandler extends Handler {
     final ManageGroupActivity activity;
@@ -31,6 +31,9 @@ class GroupHandler extends Handler {
                 activity.groupAdapter.notifyDataSetChanged();
                 ToastUtil.showToast("删除数据成功",
                         activity);
+                break;
+            case 3:
+                ToastUtil.showToast(activity.invokeResult.msg, activity);
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ class ChatAdapterImageClickListener
 	}
 
 	/**
-	 * Taps count only while the static ready flag is set; each launch calls suspend and starts a
+	 * Taps count only while the static ready flag is set; each launch calls clearReady and starts a
 	 * 1000 ms delay thread.
 	 */
 	public void onClick(View view)

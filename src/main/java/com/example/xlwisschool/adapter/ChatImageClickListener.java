@@ -21,7 +21,7 @@ class ChatImageClickListener
 
 	public void onClick(View view)
 	{
-		// Taps are gated by the static ready flag; after a launch, suspend is called and a 1000 ms
+		// Taps are gated by the static ready flag; after a launch, clearReady is called and a 1000 ms
 		// delay thread started, so taps while ready is false are ignored.
 		if (SuspendableDelayThread.ready)
 		{

@@ -35,7 +35,7 @@ class DiscussJoinListener implements View.OnClickListener{
 			if(DiscussAddActivity.discussMembers.size()>=20)
 				ToastUtil.showToast("对不起讨论组已达到人数上限", adapter.context);
 			else{
-				// Clicks while ready is false are ignored. suspend() runs before the 1000 delay
+				// Clicks while ready is false are ignored. clearReady() runs before the 1000 delay
 				// thread starts.
 				if(SuspendableDelayThread.ready == true){
 					// noread is cleared before the bean is posted, so the receiver sees it as "0".

@@ -18,7 +18,7 @@ class FriendRequestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Accept is sent only while SuspendableDelayThread.ready is true; block() and the delay
+		// Accept is sent only while SuspendableDelayThread.ready is true; clearReady() and the delay
 		// thread started with 2000 gate repeated taps.
 		if (view.getId() == R.id.request_accept
 				&& SuspendableDelayThread.ready) {

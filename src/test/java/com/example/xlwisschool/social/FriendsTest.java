@@ -292,6 +292,26 @@ public class FriendsTest {
 	}
 
 	@Test
+	public void deletingAGroupGoneElsewhereShowsTheReason() throws Exception {
+		String gone = addGroup(a, "室友");
+		login("anna");
+		final FriendActivity friends = show(FriendActivity.class);
+		waitFor(() -> tree(friends) != null);
+		friends.findViewById(R.id.manage_group_tv).performClick();
+		ManageGroupActivity groups = open(waitForStarted());
+		ListView list = (ListView) groups.findViewById(R.id.group_list);
+		AddFriendBean other = new AddFriendBean(); // deleted on another phone
+		other.userid = a;
+		other.groupid = gone;
+		assertEquals("1", GroupService.SendDeleteFriend(other).state);
+
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
+		dialog().findViewById(R.id.exit_sure).performClick();
+		waitForToast("分组不存在");
+		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void friendProfileRemarkGroupAndDelete() throws Exception {
 		befriend(a, b);
 		addGroup(a, "同学");
