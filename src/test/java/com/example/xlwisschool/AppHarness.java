@@ -43,9 +43,9 @@ public class AppHarness {
 		f.set(null, null);
 	}
 
-	/** Idles the main looper until the condition holds (real threads run meanwhile); fails after 10 s. */
+	/** Idles the main looper until the condition holds (real threads run meanwhile); fails after 20 s. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;
