@@ -131,7 +131,7 @@ import com.example.xlwisschool.util.ToastUtil;
 								activity.pendingText += "/zhihui" + activity.index + ".amr";
 								Log.e("-------------ee", "保存路径:" + activity.pendingText);
 								// If decoding or writing fails, the path is still used for the
-								// list and the row; only imagePaths skips it.
+								// list; only imagePaths skips it. The row keeps the server's URL.
 								try {
 									FileUtils.writeBase64ToFile(activity.contentBean.content, activity.pendingText);
 									activity.imagePaths.add(activity.pendingText);

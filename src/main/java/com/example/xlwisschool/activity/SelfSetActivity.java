@@ -352,7 +352,7 @@ public class SelfSetActivity extends Activity implements View.OnClickListener {
 
 		case R.id.updata_data:
 			// This is a tap gate: the work runs only while SuspendableDelayThread.ready is set.
-			// suspend() is called before the work and a new SuspendableDelayThread(1000) is
+			// clearReady() is called before the work and a new SuspendableDelayThread(1000) is
 			// started after it. The save and photo-switch taps use the same pattern.
 			if(SuspendableDelayThread.ready)
 			{

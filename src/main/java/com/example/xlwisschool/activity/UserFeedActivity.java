@@ -73,7 +73,7 @@ public class UserFeedActivity extends Activity implements View.OnClickListener {
 				break;
 			} else {
 				// ready is a static flag, shared by the whole process. While it is false, taps are
-				// dropped, and suspend() runs before the request starts.
+				// dropped, and clearReady() runs before the request starts.
 				if (SuspendableDelayThread.ready) {
 					SuspendableDelayThread.clearReady();
 					submitFeedback();

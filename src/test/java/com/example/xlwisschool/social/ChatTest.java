@@ -394,8 +394,10 @@ public class ChatTest {
 	public void homeShowsWaitingMessages() throws Exception {
 		login("anna");
 		say(b, a, "回来了吗");
-		final MainActivity home = show(MainActivity.class);
-		final View dot = home.findViewById(R.id.chat_new_msg);
-		waitFor(() -> dot.getVisibility() == View.VISIBLE);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		final View dot = home.get().findViewById(R.id.chat_new_msg);
+		assertEquals(View.GONE, dot.getVisibility());
+		waitFor(() -> dot.getVisibility() == View.VISIBLE); // the home screen checks every 5 s
+		home.pause();
 	}
 }
