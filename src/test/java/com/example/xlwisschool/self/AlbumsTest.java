@@ -176,7 +176,7 @@ public class AlbumsTest {
 		// nine a page
 		albumWithPhotosIn((String) table(server, "albums").get(0).get("id"), 8);
 		a.findViewById(R.id.page_photo).performClick();
-		waitFor(() -> count(albums) == 1 && a.findViewById(R.id.page_photo_l).getVisibility() == View.VISIBLE);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && count(albums) == 1 && a.findViewById(R.id.page_photo_l).getVisibility() == View.VISIBLE);
 		tap(albums, 0);
 		waitFor(() -> count(photos) == 9);
 		ShadowToast.reset();
