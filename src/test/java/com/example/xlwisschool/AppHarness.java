@@ -17,7 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.example.xlwisschool.bean.LandBean;
 import com.example.xlwisschool.config.AppConfig;
+import com.example.xlwisschool.model.input.LoginInfo;
+import com.example.xlwisschool.model.out.LoginResult;
+import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.util.PrefsUtil;
 import stubserver.ApiServer;
 
 /** Test host helpers: the stand-in server, the app's static state, waiting for async work, reading screens. */
@@ -35,6 +40,22 @@ public class AppHarness {
 		clearStatic("com.example.xlwisschool.util.DialogUtil", "dialog");
 		com.example.xlwisschool.util.SuspendableDelayThread.ready = true;
 		return server;
+	}
+
+	/** Logs the user in on the server and stores the session the way LoginTask does. */
+	public static LoginInfo storeLogin(String username, String password) {
+		LandBean request = new LandBean();
+		request.username = username;
+		request.password = password;
+		LoginResult result = UserService.SendLandLogin(request);
+		org.junit.Assert.assertEquals(result.msg, "1", result.state);
+		PrefsUtil prefs = PrefsUtil.getInstance(RuntimeEnvironment.getApplication());
+		prefs.setUsername(username);
+		prefs.setUserId(result.data.userid);
+		prefs.setUserSchool(result.data.shool);
+		prefs.setLogin(true);
+		prefs.setLoginInfo(result.data);
+		return result.data;
 	}
 
 	private static void clearStatic(String className, String field) throws Exception {

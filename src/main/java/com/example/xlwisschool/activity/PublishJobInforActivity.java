@@ -224,7 +224,7 @@ public class PublishJobInforActivity extends Activity implements
 			TypeSelector.showTypeList(this, sexView, AppConfig.genderNames);
 			break;
 		case R.id.job_send_l:
-			// Taps are ignored while ready is false. lock() is taken before submitJob, and the
+			// Taps are ignored while ready is false. clearReady() is called before submitJob, and the
 			// delay thread is started with 1000 even when validation fails. So every accepted tap
 			// is followed by the same wait.
 			if (SuspendableDelayThread.ready == true) {

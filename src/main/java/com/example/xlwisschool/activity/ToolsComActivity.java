@@ -70,7 +70,7 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 		case R.id.common_return:
 
 			// Back first walks the page history and only closes the activity when there is none. A
-			// press acts only while SuspendableDelayThread.ready is true. It calls lock() before
+			// press acts only while SuspendableDelayThread.ready is true. It calls clearReady() before
 			// acting and starts a SuspendableDelayThread(1000) afterwards.
 			if (webView.canGoBack()) {
 				if (SuspendableDelayThread.ready) {

@@ -71,11 +71,11 @@ public class CampusPlayTest {
 		bannerRuns(screen, campus.gallery);
 		assertEquals(2, MainAddActivity.addList.size());
 		GridView grid = (GridView) campus.findViewById(R.id.m_add_grid);
-		tap(grid, "职场专区");
+		tapRow(grid, "职场专区");
 		Intent jobs = waitForStarted();
 		assertEquals("com.example.xlwisschool.activity.SecondThreeSActivity", jobs.getComponent().getClassName());
 		assertEquals("职场专区", jobs.getStringExtra("title"));
-		tap(grid, "校园介绍");
+		tapRow(grid, "校园介绍");
 		Intent intro = waitForStarted();
 		assertEquals("com.example.xlwisschool.activity.OnlyTitleActivity", intro.getComponent().getClassName());
 		assertEquals("校园介绍", intro.getStringExtra("title"));
@@ -88,7 +88,7 @@ public class CampusPlayTest {
 		GoodPlayaddActivity play = screen.get();
 		bannerRuns(screen, play.gallery);
 		assertTrue(GoodPlayaddActivity.addBeans.get(0).url.endsWith("/ad1.jpg"));
-		tap((GridView) play.findViewById(R.id.m_add_grid), "跳蚤市场");
+		tapRow((GridView) play.findViewById(R.id.m_add_grid), "跳蚤市场");
 		Intent market = waitForStarted();
 		assertEquals("com.example.xlwisschool.activity.OnlyTitleActivity", market.getComponent().getClassName());
 		assertEquals("跳蚤市场", market.getStringExtra("title"));

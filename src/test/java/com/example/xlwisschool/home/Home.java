@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,19 +64,7 @@ class Home {
 		shadowOf(GeoCoder.getPlatformGeocoder()).setFromLocation(Arrays.asList(address));
 	}
 
-	/** Taps the row of the list or grid that shows this text. */
-	static void tap(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
-			if (AppHarness.texts(row).contains(text + " | ")) {
-				list.performItemClick(row, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text);
-	}
-
-	static <T extends View> T find(View root, Class<T> type) {
+		static <T extends View> T find(View root, Class<T> type) {
 		if (type.isInstance(root))
 			return type.cast(root);
 		if (root instanceof ViewGroup)

@@ -60,8 +60,8 @@ public class HomeScreenTest {
 		Intent pick = waitForStarted();
 		assertEquals(SelectPlaceActivity.class.getName(), pick.getComponent().getClassName());
 		SelectPlaceActivity place = Robolectric.buildActivity(SelectPlaceActivity.class, pick).setup().get();
-		tap((ListView) place.findViewById(R.id.provice_list), "北京市");
-		tap((ListView) place.findViewById(R.id.city_list), "市辖区");
+		tapRow((ListView) place.findViewById(R.id.provice_list), "北京市");
+		tapRow((ListView) place.findViewById(R.id.city_list), "市辖区");
 		assertTrue(place.isFinishing());
 		assertEquals(20, shadowOf(place).getResultCode());
 		Intent result = shadowOf(place).getResultIntent();
@@ -103,7 +103,7 @@ public class HomeScreenTest {
 				{ "配送中心", "OnlyTitleActivity" }, { "签到", "SignRecordActivity" } };
 		assertEquals(entries.length, grid.getAdapter().getCount());
 		for (String[] entry : entries) {
-			tap(grid, entry[0]);
+			tapRow(grid, entry[0]);
 			Intent next = waitForStarted();
 			assertEquals("com.example.xlwisschool.activity." + entry[1], next.getComponent().getClassName());
 			assertEquals(entry[0], next.getStringExtra("title"));

@@ -51,7 +51,7 @@ public class ToolsHelpMapTest {
 		ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
 		GridView grid = (GridView) tools.findViewById(R.id.tool_grid);
 		assertEquals(16, grid.getAdapter().getCount());
-		tap(grid, "星座运势");
+		tapRow(grid, "星座运势");
 		Intent page = waitForStarted();
 		assertEquals("星座运势", page.getStringExtra("title"));
 		ToolsComActivity web = open(page);

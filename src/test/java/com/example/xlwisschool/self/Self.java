@@ -1,6 +1,5 @@
 package com.example.xlwisschool.self;
 
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,12 +9,9 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.AppHarness;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.bean.LandBean;
 import com.example.xlwisschool.model.input.LoginInfo;
-import com.example.xlwisschool.model.out.LoginResult;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.DialogUtil;
-import com.example.xlwisschool.util.PrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,18 +54,7 @@ class Self {
 	/** Registers a user and signs in the way the login screen stores it; returns the userid. */
 	static String signUp(String username, String name) {
 		register(username, name);
-		LandBean b = new LandBean();
-		b.username = username;
-		b.password = "123456";
-		LoginResult r = UserService.SendLandLogin(b);
-		assertEquals(r.msg, "1", r.state);
-		PrefsUtil p = PrefsUtil.getInstance(RuntimeEnvironment.getApplication());
-		p.setUsername(username);
-		p.setUserId(r.data.userid);
-		p.setUserSchool(r.data.shool);
-		p.setLogin(true);
-		p.setLoginInfo(r.data);
-		return r.data.userid;
+		return AppHarness.storeLogin(username, "123456").userid;
 	}
 
 	/** Points the user earned earlier (a history the app cannot make in one day): books them in the server's ledger. */

@@ -16,13 +16,10 @@ import com.example.xlwisschool.AppHarness;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.AddFriendBean;
 import com.example.xlwisschool.bean.ChatBean;
-import com.example.xlwisschool.bean.LandBean;
 import com.example.xlwisschool.model.input.LoginInfo;
-import com.example.xlwisschool.model.out.LoginResult;
 import com.example.xlwisschool.service.GroupService;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.DialogUtil;
-import com.example.xlwisschool.util.PrefsUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,17 +52,7 @@ class Social {
 
 	/** Signs in and stores the session the way the login screen does. */
 	static void login(String username) {
-		LandBean b = new LandBean();
-		b.username = username;
-		b.password = "123456";
-		LoginResult r = UserService.SendLandLogin(b);
-		assertEquals(r.msg, "1", r.state);
-		PrefsUtil p = PrefsUtil.getInstance(RuntimeEnvironment.getApplication());
-		p.setUsername(username);
-		p.setUserId(r.data.userid);
-		p.setUserSchool(r.data.shool);
-		p.setLogin(true);
-		p.setLoginInfo(r.data);
+		AppHarness.storeLogin(username, "123456");
 	}
 
 	/** a asks b, b accepts (done on their own phones). */

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -106,15 +104,8 @@ class Web {
 
 	/** Taps the row of the list or grid that shows this text. */
 	static void tap(AdapterView<?> list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
-			if (AppHarness.texts(row).contains(text + " | ")) {
-				list.performItemClick(row, i, i);
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no row " + text);
+		AppHarness.tapRow(list, text);
+		idle();
 	}
 
 	/** Picks a row of the dropdown (ui.CityPopupMenu) that is showing. */
