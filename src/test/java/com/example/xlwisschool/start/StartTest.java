@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.HashMap;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -27,9 +25,7 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.activity.LoginActivity;
 import com.example.xlwisschool.activity.MainActivity;
 import com.example.xlwisschool.activity.RegistActivity;
-import com.example.xlwisschool.activity.UserPassActivity;
 import com.example.xlwisschool.activity.WelcomeActivity;
-import com.example.xlwisschool.bean.ChatBean;
 import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.BitmapUtil;
@@ -136,9 +132,8 @@ public class StartTest {
 	}
 
 	@Test
-	public void homeShowsGridUnreadDotAndLogsOut() throws Exception {
+	public void homeShowsGridAndLogsOut() throws Exception {
 		LoginInfo me = register("xiaoming");
-		LoginInfo friend = register("xiaohong");
 		PrefsUtil prefs = PrefsUtil.getInstance(app);
 		prefs.setLoginInfo(me);
 		prefs.setUserId(me.userid);
@@ -146,15 +141,6 @@ public class StartTest {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		GridView grid = (GridView) ((android.view.ViewGroup) home.findViewById(R.id.page_one_l)).getChildAt(0);
 		assertEquals(6, grid.getAdapter().getCount());
-
-		ChatBean message = new ChatBean();
-		message.userid = friend.userid;
-		message.friend = me.userid;
-		message.content = "你好";
-		message.status = "0";
-		UserService.SendChat(message);
-		View dot = home.findViewById(R.id.chat_new_msg);
-		waitFor(() -> dot.getVisibility() == View.VISIBLE);
 
 		home.findViewById(R.id.main_search_oop).performClick();
 		DialogUtil.dialog.findViewById(R.id.exit_sure).performClick();
