@@ -6,7 +6,6 @@ import static stubserver.ApiServer.ok;
 import static stubserver.ApiServer.page;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 import stubserver.ApiServer.Rec;
@@ -115,7 +114,7 @@ class Friends {
             Rec me = s.user(r.s("userid"));
             if (me == null) return fail("用户不存在");
             List<Rec> asked = ApiServer.newestFirst(s.where("requests", "friend", me.s("id")));
-            asked.sort(Comparator.comparing(q -> q.s("request_status").equals("0") ? 0 : 1));
+            asked.removeIf(q -> !q.s("request_status").equals("0"));
             if (asked.isEmpty()) return fail("暂无好友请求");
             List<Rec> data = asked.stream().map(q -> new Rec().with("id", q.s("id"), "userid", q.s("userid"),
                     "friend", q.s("friend"), "request_status", q.s("request_status"),

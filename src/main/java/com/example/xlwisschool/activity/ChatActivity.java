@@ -299,4 +299,11 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A chat closed with Back stops polling too, as 返回 does.
+		if(pollTask!=null)pollTask.cancel();
+		if(timer!=null)timer.cancel();
+	}
 }

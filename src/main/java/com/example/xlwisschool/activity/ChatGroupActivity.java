@@ -354,4 +354,16 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 		AppConfig.extraName="ChatGroupActivity";
 		inflater = LayoutInflater.from(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A chat closed with Back stops polling too, as 返回 does.
+		if(refreshTask!=null){
+			refreshTask.cancel();
+		}
+		if(timer!=null){
+			timer.cancel();
+		}
+	}
 }

@@ -106,12 +106,16 @@ public class FriendRequestAdapter extends BaseAdapter {
 							.setImageResource(R.drawable.user_chat_icon);
 				}
 			}
+			// An open request shows 接受 and 拒绝; a refused one shows 已拒绝 in place of 接受.
+			holder.refuseView.setVisibility(View.VISIBLE);
+			holder.acceptView.setText(selectedRequest.request_status.equals("2")
+					|| selectedRequest.tag.equals("2") ? "已拒绝" : "接受");
 			// A request_status of "2" hides the refuse button.
 			if (selectedRequest.request_status.equals("2")) {
 				holder.refuseView.setVisibility(View.GONE);
 			}
 			// A tag of "1" or "2" is written by AcceptRequestTask after a successful reply and
-			// hides the refuse button; "0" leaves it as it was.
+			// hides the refuse button; "0" leaves it shown.
 			if (!selectedRequest.tag.equals("0")) {
 				if (selectedRequest.tag.equals("1")) {
 					holder.refuseView.setVisibility(View.GONE);

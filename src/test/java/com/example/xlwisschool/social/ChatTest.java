@@ -33,6 +33,7 @@ import com.example.xlwisschool.activity.ChartRecordActivity;
 import com.example.xlwisschool.activity.DiscussActivity;
 import com.example.xlwisschool.activity.DiscussAddActivity;
 import com.example.xlwisschool.activity.FriendActivity;
+import com.example.xlwisschool.activity.FriendNoreadActivity;
 import com.example.xlwisschool.activity.MainActivity;
 import com.example.xlwisschool.bean.ChatBean;
 import com.example.xlwisschool.bean.ChatRecordBean;
@@ -388,6 +389,54 @@ public class ChatTest {
 		}
 		waitForToast("对不起讨论组已达到人数上限");
 		assertEquals("已选择联系人:(20/20)", ((TextView) add.findViewById(R.id.discussadd_select)).getText().toString());
+	}
+
+	/** Opens the chat an Intent names, then leaves it with the phone's Back key, which finishes and destroys it. */
+	static void leaveWithBack(Intent chat) throws Exception {
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+				Class.forName(chat.getComponent().getClassName()).asSubclass(Activity.class), chat).setup();
+		screen.get().onBackPressed();
+		screen.pause().stop().destroy();
+	}
+
+	@Test
+	public void chatsLeftWithBackStopPolling() throws Exception {
+		String group = createGroup(a, "周末爬山", a, b);
+		login("anna");
+		ChatActivity chat = chatWithFirstFriend();
+		Intent oneToOne = chat.getIntent();
+		chat.findViewById(R.id.chat_return).performClick();
+		DiscussActivity groups = show(DiscussActivity.class);
+		final ListView list = (ListView) groups.findViewById(R.id.discuss_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		Social.tapRow(list, 0);
+		Intent groupChat = waitForStarted();
+		leaveWithBack(oneToOne);
+		leaveWithBack(groupChat);
+
+		say(b, a, "在吗");
+		say(b, a, "晚上见");
+		ChatBean answer = new ChatBean();
+		answer.userid = b;
+		answer.group_id = group;
+		answer.status = "0";
+		for (String text : new String[] { "八点", "山脚见" }) {
+			answer.content = text;
+			assertEquals("1", GroupService.SendGroupChat(answer).state);
+		}
+		final long polled = System.currentTimeMillis() + 6500; // past the closed screens' first 5 s poll
+		waitFor(() -> System.currentTimeMillis() > polled);
+
+		FriendNoreadActivity unread = show(FriendNoreadActivity.class);
+		final ListView friends = (ListView) unread.findViewById(R.id.friend_nolist);
+		waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 3);
+		assertEquals("2", ((TextView) Social.row(friends, 1).findViewById(R.id.friend_msg_number)).getText().toString());
+		ChatActivity again = chatWithFirstFriend();
+		waitForRows(again, 2);
+		assertEquals("晚上见", shown(again, 1));
+		ChatGroupActivity groupAgain = open(groupChat);
+		waitForRows(groupAgain, 2);
+		assertEquals("山脚见", shown(groupAgain, 1));
 	}
 
 	@Test

@@ -226,13 +226,21 @@ public class FriendsTest {
 		assertEquals("已拒绝", ((TextView) chenRow.findViewById(R.id.request_accept)).getText().toString());
 		assertEquals("接受", ((TextView) boRow.findViewById(R.id.request_accept)).getText().toString());
 		waitForToast("已拒绝");
+		// scrolled: the refused row is reused for 博's open request, which can still be refused
+		boRow = list.getAdapter().getView(1, chenRow, list);
+		assertEquals("接受", ((TextView) boRow.findViewById(R.id.request_accept)).getText().toString());
+		assertEquals(View.VISIBLE, boRow.findViewById(R.id.request_refuse).getVisibility());
 		boRow.findViewById(R.id.request_accept).performClick();
 		waitForToast("已添加为好友");
+		chenRow = list.getAdapter().getView(0, boRow, list);
+		assertEquals("已拒绝", ((TextView) chenRow.findViewById(R.id.request_accept)).getText().toString());
 
 		requests.findViewById(R.id.request_return).performClick();
 		FriendActivity again = open(waitForStarted());
 		waitFor(() -> tree(again) != null && tree(again).getChildrenCount(0) == 1);
 		assertEquals("博", name(tree(again), 0, 0));
+		// both answered: no request is waiting, so FriendRequestTask hides the link
+		assertEquals("0", GroupService.SendFriendRequest(user(a)).state);
 	}
 
 	@Test
