@@ -36,6 +36,7 @@ class CreateAlbumTask extends AsyncTask {
             activity.currentAlbum.ablum_name = albumName;
             // The server's data field becomes the new album's id.
             activity.currentAlbum.ablum_id = addAblumGroupResult.data;
+            activity.currentAlbum.num = "0"; // a new album has no photos
             activity.albumList.add(activity.currentAlbum);
             // The adapter is built on the first album only, so later albums just refresh it.
             if (activity.albumAdapter != null) {

@@ -29,6 +29,8 @@ class GoodPlayaddLoadTask extends AsyncTask<String, Integer, AddResult> {
 
     if(!result.state.equals("1")){
       // Cleared first so that repeated failures do not stack duplicate bitmaps in the static list.
+      // The old ads go, so a tap on the bundled banner opens nothing.
+      GoodPlayaddActivity.addBeans=null;
       GoodPlayaddActivity.bitmaps.clear();
       for(int bimapId:GoodPlayaddActivity.bannerImages){
         GoodPlayaddActivity.bitmaps.add(BitmapFactory.decodeResource(activity.getResources(), bimapId));

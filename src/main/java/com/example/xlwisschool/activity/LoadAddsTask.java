@@ -29,8 +29,10 @@ class LoadAddsTask extends AsyncTask<String, Integer, AddResult> {
         protected void onPostExecute(AddResult result) {
             super.onPostExecute(result);
             // Any state other than "1" falls back to the bundled bannerImages resources; bitmaps
-            // is cleared first so repeated loads don't stack images.
+            // is cleared first so repeated loads don't stack images. The old ads go, so a tap on
+            // the bundled banner opens nothing.
             if (!result.state.equals("1")) {
+                activity.addList = null;
                 activity.bitmaps.clear();
                 for (int j : MainAddActivity.bannerImages) {
                     activity.bitmaps.add(BitmapFactory.decodeResource(

@@ -28,7 +28,9 @@ class MainAddsLoadTask extends AsyncTask<String, Integer, AddResult> {
     super.onPostExecute(result);
 
     if(!result.state.equals("1")){
-      // Cleared first so that repeated failures do not stack duplicate bitmaps.
+      // Cleared first so that repeated failures do not stack duplicate bitmaps. The old ads go,
+      // so a tap on the bundled banner opens nothing.
+      MainActivity.addItems=null;
       activity.bitmaps.clear();
       for(int bimapId:MainActivity.bannerImages){
         activity.bitmaps.add(BitmapFactory.decodeResource(activity.getResources(), bimapId));

@@ -111,11 +111,13 @@ public class MapActivity extends Activity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		mapView.onResume();
+		// Fixes start again when the screen comes back after onStop.
+		locationClient.start();
 	}
 
 	@Override
 	protected void onStop() {
-		// Location polling stops whenever the screen is no longer visible.
+		// Location polling stops whenever the screen is no longer visible, until onResume.
 		locationClient.stop();
 		super.onStop();
 	}

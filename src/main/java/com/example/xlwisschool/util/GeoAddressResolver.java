@@ -92,7 +92,11 @@ public class GeoAddressResolver implements OnGetGeoCoderResultListener {
 		}
 		address = result.getAddress();
 		// Keeps the text after the first 省 up to and including the first 市. "广东省广州市天河区" gives
-		// "广州市". Without 省 the start is 0, so "北京市朝阳区" gives "北京市".
+		// "广州市". Without 省 the start is 0, so "北京市朝阳区" gives "北京市". Without 市 the handler
+		// gets no city, as on failure.
+		if (address.indexOf("市") < 0) {
+			return;
+		}
 		String location = address.substring(address.indexOf("省") + 1,
 				address.indexOf("市") + 1);
 		Message locationMsg = Message.obtain();

@@ -3,6 +3,7 @@ package com.example.xlwisschool.home;
 import static com.example.xlwisschool.AppHarness.*;
 import static com.example.xlwisschool.home.Home.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Gallery;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
@@ -79,6 +81,26 @@ public class CampusPlayTest {
 		Intent intro = waitForStarted();
 		assertEquals("com.example.xlwisschool.activity.OnlyTitleActivity", intro.getComponent().getClassName());
 		assertEquals("校园介绍", intro.getStringExtra("title"));
+	}
+
+	static Gallery campus() {
+		return Robolectric.buildActivity(MainAddActivity.class, titled(MainAddActivity.class, "我的校园")).setup().get().gallery;
+	}
+
+	static Gallery play() {
+		return Robolectric.buildActivity(GoodPlayaddActivity.class, titled(GoodPlayaddActivity.class, "玩转启扉")).setup().get().gallery;
+	}
+
+	@Test
+	public void bundledBannersAfterACityWithAdsOpenNothing() throws Exception {
+		Gallery campusAds = campus(), playAds = play();
+		waitFor(() -> campusAds.getAdapter() instanceof BannerAdapter && playAds.getAdapter() instanceof BannerAdapter);
+		MainActivity.currentCity = "株洲市";
+		for (Gallery bundled : new Gallery[] { campus(), play() }) {
+			waitFor(() -> bundled.getAdapter() != null);
+			bundled.performItemClick(null, 0, 0);
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		}
 	}
 
 	@Test

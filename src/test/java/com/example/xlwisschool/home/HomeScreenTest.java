@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -51,6 +52,17 @@ public class HomeScreenTest {
 		assertEquals("武汉市", ((TextView) main.findViewById(R.id.main_city)).getText().toString());
 		assertEquals("定位到当前城市:武汉市", toast());
 		assertEquals(30.52, MainActivity.location.getLatitude(), 1e-9);
+	}
+
+	@Test
+	public void addressWithoutACityKeepsTheLastCity() throws Exception {
+		fix(27.83, 99.70, "云南省", "迪庆藏族自治州");
+		MainActivity main = openHome();
+		waitFor(() -> MainActivity.location != null && MainActivity.location.getLatitude() == 27.83);
+		final long answered = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > answered); // the geocoder's answer reaches the screen
+		assertNull(MainActivity.currentCity);
+		assertEquals("长沙市", ((TextView) main.findViewById(R.id.main_city)).getText().toString());
 	}
 
 	@Test
@@ -92,6 +104,17 @@ public class HomeScreenTest {
 		MainActivity main = openHome();
 		waitFor(() -> main.gallery.getAdapter() != null);
 		assertFalse(main.gallery.getAdapter() instanceof BannerAdapter);
+	}
+
+	@Test
+	public void bundledBannerAfterACityWithAdsOpensNothing() throws Exception {
+		Gallery ads = openHome().gallery;
+		waitFor(() -> ads.getAdapter() instanceof BannerAdapter);
+		signIn("株洲市");
+		MainActivity main = openHome();
+		waitFor(() -> main.gallery.getAdapter() != null);
+		main.gallery.performItemClick(null, 0, 0);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

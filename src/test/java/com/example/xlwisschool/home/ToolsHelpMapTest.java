@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ApiServer;
 
@@ -79,7 +80,8 @@ public class ToolsHelpMapTest {
 	@Test
 	public void mapFollowsTheFix() throws Exception {
 		fix(28.18, 112.94, "湖南省", "长沙市");
-		MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+		ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class).setup();
+		MapActivity map = screen.get();
 		BaiduMap baiduMap = ((MapView) map.findViewById(R.id.gps_mapview)).getMap();
 		waitFor(() -> baiduMap.getLocationData() != null);
 		assertEquals(28.18, baiduMap.getLocationData().latitude, 1e-9);
@@ -90,5 +92,11 @@ public class ToolsHelpMapTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		assertEquals(28.20, baiduMap.getLocationData().latitude, 1e-9);
 		assertEquals(1, baiduMap.getOverlays().size());
+		// left for another screen and back: it follows the fixes again
+		screen.pause().stop();
+		fix(28.22, 112.96, "湖南省", "长沙市");
+		screen.restart().start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(28.22, baiduMap.getLocationData().latitude, 1e-9);
 	}
 }

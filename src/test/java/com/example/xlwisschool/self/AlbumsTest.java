@@ -172,6 +172,9 @@ public class AlbumsTest {
 
 		// backing out of the picker changes nothing
 		shadowOf(a).receiveResult(picker, Activity.RESULT_CANCELED, null);
+		// the new album, opened before the album list reloads, has one page
+		a.findViewById(R.id.page_camera_next).performClick();
+		waitForToast("已经是最后一页");
 
 		// nine a page
 		albumWithPhotosIn((String) table(server, "albums").get(0).get("id"), 8);
