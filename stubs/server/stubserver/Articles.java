@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server: the articles the asset pages list (news, notices, shops, games...), read from data/articles.txt.
+// Part of the stand-in for the app's API server: the articles the asset pages list (news, notices, shops, games...), read from data/articles.txt, and the stored says on the xzzq board.
 package stubserver;
 
 import static stubserver.ApiServer.ok;
@@ -9,9 +9,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import stubserver.ApiServer.Rec;
 
-/** get_article: the articles whose category starts with the sent category, of the sent school (or of every school), or the one with the sent id. */
+/**
+ * get_article: the articles whose category starts with the sent category, of the sent school or city (or of every school),
+ * or the one with the sent id. The xzzq board lists the says stored by p_shou.
+ */
 class Articles {
     static void install(ApiServer s) {
         List<Rec> all = new ArrayList<>();
@@ -26,13 +30,20 @@ class Articles {
             throw new IllegalStateException("stand-in server data file articles.txt: " + e, e);
         }
         s.on("get_article", r -> {
-            String category = r.s("category", ""), school = r.s("school", "");
-            List<Rec> rows = all.stream()
-                    .filter(a -> r.has("id") ? a.s("id").equals(r.s("id"))
-                            : a.s("category").startsWith(category) && (a.s("school").equals("*") || a.s("school").equals(school)))
-                    .map(a -> withUrls(r, a)).collect(Collectors.toList());
+            String category = r.s("category", ""), school = r.s("school", ""), city = r.s("city", "");
+            List<Rec> rows = Stream.concat(all.stream().map(a -> withUrls(r, a)), says(s))
+                    .filter(a -> r.has("id") ? a.s("id").equals(r.s("id")) : a.s("category").startsWith(category)
+                            && (a.s("school").equals("*") || a.s("school").equals(school) || a.s("school").equals(city)))
+                    .collect(Collectors.toList());
             return rows.isEmpty() ? ApiServer.fail("暂无内容") : ok("获取成功", ApiServer.page(rows, r));
         });
+    }
+
+    /** The says, newest first, as xzzq articles of their school; an anonymous one shows 匿名 for the name. */
+    static Stream<Rec> says(ApiServer s) {
+        return ApiServer.newestFirst(s.t("says")).stream().map(say -> new Rec().with("id", "say" + say.s("id"), "category", "xzzq",
+                "school", say.s("school"), "title", say.s("anonymous").equals("1") ? "匿名" : Users.profile(s.user(say.s("userid"))).s("name"),
+                "content", say.s("content"), "image", say.s("photo")));
     }
 
     /** Image and link name files of the data folder, served under /Uploadfile/app/. */

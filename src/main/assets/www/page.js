@@ -20,7 +20,7 @@
 	// What each list sends to the server; a web page sends no userid, so it lists everyone's posts.
 	var requests = {
 		get_article: function (b) {
-			return { category: b.getAttribute('data-category') + v(p.catid || p.article_type || p.category), school: v(p.school) };
+			return { category: b.getAttribute('data-category') + v(p.catid || p.article_type || p.category), school: v(p.school), city: v(p.city) };
 		},
 		detail: function () { return { id: v(p.id) }; },
 		get_flea: function () { return { campus: v(p.school), goods_type: all(p.goods_type), goods_name: all(p.goods_name) }; },
@@ -30,7 +30,7 @@
 		},
 		my_activity: function () { return { act_school: v(p.school), act_status: v(p.act_status) }; },
 		get_jobs: function () {
-			return { job_address: v(p.job_address), job_position: v(p.job_type), job_name: v(p.job_position), job_pay: v(p.job_pay) };
+			return { job_address: v(p.job_address), job_position: v(p.job_type), job_pay: v(p.job_pay) };
 		}
 	};
 	// How an item of each list is shown: title, text lines, phone, pictures, join type.

@@ -30,6 +30,18 @@ import com.example.xlwisschool.activity.UserSayActivity;
 import com.example.xlwisschool.ui.MyCordovaWebView;
 import com.example.xlwisschool.util.DialogUtil;
 
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.example.xlwisschool.model.input.JobSendPara;
+import com.example.xlwisschool.model.input.SaySayPara;
+import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.util.BitmapUtil;
+import com.example.xlwisschool.util.SuspendableDelayThread;
+
+import java.util.Arrays;
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +117,37 @@ public class SecondScreensTest {
 	}
 
 	@Test
+	public void complaintBoardListsTheSaysOfTheSchool() throws Exception {
+		SaySayPara other = new SaySayPara();
+		other.userid = register(server, "xiaohong", "湖南大学");
+		other.school = "湖南大学";
+		other.content = "湖大的晚霞";
+		other.anonymous = "0";
+		Bitmap picture = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		other.photo = BitmapUtil.encodeBase64(80, picture);
+		assertEquals("1", UserService.SendSaySay(other).state);
+		for (String text : new String[] { "食堂人太多", "图书馆很安静" }) {
+			UserSayActivity say = Robolectric.buildActivity(UserSayActivity.class).setup().get();
+			((EditText) say.findViewById(R.id.say_content)).setText(text);
+			if (text.equals("食堂人太多"))
+				say.findViewById(R.id.say_check).performClick(); // 匿名
+			waitFor(() -> SuspendableDelayThread.ready); // the button takes one tap a second
+			say.findViewById(R.id.say_sure).performClick();
+			waitFor(say::isFinishing);
+		}
+
+		SecondThreeSActivity screen = open(SecondThreeSActivity.class, "我要吐槽");
+		MyCordovaWebView view = web(screen, R.id.threeWebView);
+		assertEquals(Arrays.asList("xiaoming | 图书馆很安静", "匿名 | 食堂人太多"), shown(view));
+		click(screen, R.id.senior_university);
+		waitForAppToast("获取高校数据成功");
+		pickDialog("湖南大学");
+		List<String> board = shown(view);
+		assertEquals(1, board.size());
+		assertTrue(board.get(0), board.get(0).startsWith("xiaohong | 湖大的晚霞 | " + server.url() + "/Uploadfile/up/"));
+	}
+
+	@Test
 	public void complaintBoardSchoolsNeedAKnownCity() throws Exception {
 		MainActivity.currentCity = null;
 		SecondThreeSActivity screen = open(SecondThreeSActivity.class, "我要吐槽");
@@ -117,6 +160,14 @@ public class SecondScreensTest {
 
 	@Test
 	public void jobAreaReloadsWithThePickedFilters() throws Exception {
+		JobSendPara job = new JobSendPara();
+		job.userid = userid;
+		job.job_name = "李四";
+		job.job_type = "全职";
+		job.job_position = "技术";
+		job.job_pay = "面议";
+		job.job_address = "北京市";
+		assertEquals("1", UserService.SendJobMsg(job).state);
 		SecondThreeSActivity screen = open(SecondThreeSActivity.class, "职场专区");
 		MyCordovaWebView view = web(screen, R.id.threeWebView);
 		assertEquals("xyzx(zczl).html", page(view));
@@ -136,6 +187,9 @@ public class SecondScreensTest {
 		assertEquals("技术", p.getString("job_type"));
 		assertEquals("实习生", p.getString("job_position"));
 		assertEquals("面议", p.getString("job_pay"));
+		// no stored field holds the 职位 level: the job of that type, pay and area is listed
+		assertEquals(1, shown(view).size());
+		assertTrue(shown(view).get(0).startsWith("李四 | 全职 | 技术 | 面议 | 北京市"));
 		click(screen, R.id.three_jobwrite);
 		assertEquals(PublishJobInforActivity.class.getName(), waitForStarted().getComponent().getClassName());
 	}
@@ -146,12 +200,14 @@ public class SecondScreensTest {
 		MyCordovaWebView view = web(screen, R.id.twoWebView);
 		assertEquals("xqlm.html", page(view));
 		assertEquals("长沙市", p(view).getString("city"));
+		assertEquals(Arrays.asList("大学城联合图书馆 | 联盟高校学生凭学生证可互借图书。", "跨校选修课 | 联盟高校开放部分选修课。"), shown(view));
 		click(screen, R.id.city_type);
 		Intent place = waitForStarted();
 		assertEquals(SelectPlaceActivity.class.getName(), place.getComponent().getClassName());
 		placePicked(screen, place, "北京市");
 		assertEquals("北京市", text(screen, R.id.relation_city));
 		assertEquals("北京市", p(view).getString("city"));
+		assertEquals(Arrays.asList("学院路高校联盟讲座 | 联盟高校学生可凭学生证旁听。", "海淀高校体育场馆共享 | 联盟高校体育场馆周末互相开放。"), shown(view));
 	}
 
 	@Test

@@ -15,11 +15,19 @@ import android.widget.Toast;
 
 import com.example.xlwisschool.AppHarness;
 import com.example.xlwisschool.R;
+import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.PrefsUtil;
 
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -29,6 +37,9 @@ import java.util.Scanner;
 import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
+import org.mozilla.javascript.BaseFunction;
+import org.mozilla.javascript.Scriptable;
+import org.mozilla.javascript.ScriptableObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +111,73 @@ class Web {
 	static String page(WebView view) {
 		String url = url(view);
 		return url.substring(0, url.contains("?") ? url.indexOf('?') : url.length()).replace("file:///android_asset/www/", "");
+	}
+
+	/** A small document for page.js: nodes, the body's attributes, cordova.exec answering ConsultPlugin, a synchronous XMLHttpRequest. */
+	static final String DOCUMENT = """
+			function Node(tag) { this.tag = tag; this.children = []; this.attrs = {}; this.textContent = ''; }
+			Node.prototype.appendChild = function (c) { this.children.push(c); return c; };
+			Node.prototype.insertBefore = function (c) { this.children.unshift(c); return c; };
+			Node.prototype.getAttribute = function (n) { return n in this.attrs ? this.attrs[n] : null; };
+			Object.defineProperty(Node.prototype, 'innerHTML', { set: function () { this.children = []; } });
+			function find(n, id) {
+				if (n.id === id) return n;
+				for (var i = 0; i < n.children.length; i++) { var f = find(n.children[i], id); if (f) return f; }
+				return null;
+			}
+			var ready, location = { search: SEARCH }, document = { head: new Node('head'), body: new Node('body'),
+				createElement: function (t) { return new Node(t); }, getElementById: function (id) { return find(document.body, id); },
+				addEventListener: function (e, f) { ready = f; } };
+			BODY.replace(/([\\w-]+)="([^"]*)"/g, function (m, k, v) { document.body.attrs[k] = v; });
+			var cordova = { exec: function (ok, fail, service) { if (service === 'ConsultPlugin') ok(BASE); } };
+			function XMLHttpRequest() {}
+			XMLHttpRequest.prototype.open = function (m, u) { this.url = u; };
+			XMLHttpRequest.prototype.setRequestHeader = function () {};
+			XMLHttpRequest.prototype.send = function (body) { this.responseText = String(post(this.url, body)); this.onload(); };
+			function shown() {
+				return document.body.children.filter(function (c) { return c.tag === 'div'; })[0].children.map(function (item) {
+					return item.children.filter(function (c) { return c.tag !== 'div'; })
+						.map(function (c) { return c.tag === 'img' ? c.src : c.textContent; }).join(' | ');
+				}).join('\\n');
+			}
+			""";
+
+	/** Runs page.js on the page the view loaded, as the WebView would, against the server; returns the list's items (title | lines | pictures). */
+	static List<String> shown(WebView view) throws Exception {
+		String url = url(view);
+		Matcher body = Pattern.compile("<body([^>]*)>").matcher(new String(Files.readAllBytes(Paths.get("src/main/assets/www", page(view))), "UTF-8"));
+		body.find();
+		org.mozilla.javascript.Context cx = org.mozilla.javascript.Context.enter();
+		try {
+			cx.setInterpretedMode(true);
+			Scriptable scope = cx.initStandardObjects();
+			ScriptableObject.putProperty(scope, "SEARCH", url.substring(url.indexOf('?')));
+			ScriptableObject.putProperty(scope, "BODY", body.group(1));
+			ScriptableObject.putProperty(scope, "BASE", AppConfig.baseApiUrl);
+			ScriptableObject.putProperty(scope, "post", new BaseFunction() {
+				@Override
+				public Object call(org.mozilla.javascript.Context c, Scriptable s, Scriptable self, Object[] args) {
+					try {
+						HttpURLConnection http = (HttpURLConnection) new URL(args[0].toString()).openConnection();
+						http.setDoOutput(true);
+						try (OutputStream out = http.getOutputStream()) {
+							out.write(args[1].toString().getBytes("UTF-8"));
+						}
+						try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+							return in.useDelimiter("\\A").next();
+						}
+					} catch (java.io.IOException e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			});
+			cx.evaluateString(scope, DOCUMENT, "document", 1, null);
+			cx.evaluateString(scope, new String(Files.readAllBytes(Paths.get("src/main/assets/www/page.js")), "UTF-8"), "page.js", 1, null);
+			String items = org.mozilla.javascript.Context.toString(cx.evaluateString(scope, "ready(); shown()", "run", 1, null));
+			return items.isEmpty() ? new ArrayList<String>() : Arrays.asList(items.split("\n"));
+		} finally {
+			org.mozilla.javascript.Context.exit();
+		}
 	}
 
 	/** Taps the row of the list or grid that shows this text. */
