@@ -6,9 +6,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -27,16 +29,12 @@ import com.example.xlwisschool.activity.SelectPlaceActivity;
 import com.example.xlwisschool.activity.ShopFeedActivity;
 import com.example.xlwisschool.activity.ToolsComActivity;
 import com.example.xlwisschool.activity.UserSayActivity;
-import com.example.xlwisschool.ui.MyCordovaWebView;
-import com.example.xlwisschool.util.DialogUtil;
-
-import android.graphics.Bitmap;
-import android.widget.EditText;
-
 import com.example.xlwisschool.model.input.JobSendPara;
 import com.example.xlwisschool.model.input.SaySayPara;
 import com.example.xlwisschool.service.UserService;
+import com.example.xlwisschool.ui.MyCordovaWebView;
 import com.example.xlwisschool.util.BitmapUtil;
+import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
 import java.util.Arrays;
@@ -188,8 +186,9 @@ public class SecondScreensTest {
 		assertEquals("实习生", p.getString("job_position"));
 		assertEquals("面议", p.getString("job_pay"));
 		// no stored field holds the 职位 level: the job of that type, pay and area is listed
-		assertEquals(1, shown(view).size());
-		assertTrue(shown(view).get(0).startsWith("李四 | 全职 | 技术 | 面议 | 北京市"));
+		List<String> jobs = shown(view);
+		assertEquals(1, jobs.size());
+		assertTrue(jobs.get(0).startsWith("李四 | 全职 | 技术 | 面议 | 北京市"));
 		click(screen, R.id.three_jobwrite);
 		assertEquals(PublishJobInforActivity.class.getName(), waitForStarted().getComponent().getClassName());
 	}

@@ -21,18 +21,18 @@ import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.PrefsUtil;
 
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLDecoder;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import com.google.gson.JsonParser;
 
@@ -53,16 +53,22 @@ class Web {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Registers a user on the server and returns its id. */
-	static String register(ApiServer server, String username, String school) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/index.php?m=member&c=index&a=register").openConnection();
+	/** Posts a form body to the server and returns its answer. */
+	static String post(String url, String form) throws java.io.IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
-			out.write(("username=" + username + "&password=123456&shool=" + URLEncoder.encode(school, "UTF-8")).getBytes("UTF-8"));
+			out.write(form.getBytes("UTF-8"));
 		}
 		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-			return new JSONObject(in.useDelimiter("\\A").next()).getString("data");
+			return in.useDelimiter("\\A").next();
 		}
+	}
+
+	/** Registers a user on the server and returns its id. */
+	static String register(ApiServer server, String username, String school) throws Exception {
+		return new JSONObject(post(server.url() + "/index.php?m=member&c=index&a=register",
+				"username=" + username + "&password=123456&shool=" + URLEncoder.encode(school, "UTF-8"))).getString("data");
 	}
 
 	/** A registered user of this school, stored as signed in (as LoginTask stores it). */
@@ -158,14 +164,7 @@ class Web {
 				@Override
 				public Object call(org.mozilla.javascript.Context c, Scriptable s, Scriptable self, Object[] args) {
 					try {
-						HttpURLConnection http = (HttpURLConnection) new URL(args[0].toString()).openConnection();
-						http.setDoOutput(true);
-						try (OutputStream out = http.getOutputStream()) {
-							out.write(args[1].toString().getBytes("UTF-8"));
-						}
-						try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
-							return in.useDelimiter("\\A").next();
-						}
+						return post(args[0].toString(), args[1].toString());
 					} catch (java.io.IOException e) {
 						throw new IllegalStateException(e);
 					}
