@@ -20,7 +20,7 @@ class DeleteFriendThread extends Thread {
     public void run() {
         // Stored on the activity so the handler can read its msg for message 2.
         activity.invokeResult = UserService.SendDeleteFriend(activity.addFriendPara);
-        // A null result sends no message.
+        // A null result sends no message; its toast is shown on the UI thread.
         if (activity.invokeResult != null) {
             LoadingDialog.dismiss();
             if (activity.invokeResult.state.equals("1")) {
@@ -31,7 +31,12 @@ class DeleteFriendThread extends Thread {
                 return;
             }
         } else {
-            ToastUtil.showToast("\u5220\u9664\u6570\u636E\u5931\u8D25", activity);
+            LoadingDialog.dismiss();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    ToastUtil.showToast("\u5220\u9664\u6570\u636E\u5931\u8D25", activity);
+                }
+            });
             return;
         }
     }

@@ -28,6 +28,7 @@ class FriendHandler extends Handler{
 			ToastUtil.showToast("对不起删除数据失败", activity);
 			break;
 		case 2:
+			LoadingDialog.dismiss();
 			// selectedGroupPos must still index the group that was deleted.
 			activity.friendGroups.remove(activity.selectedGroupPos);
 			activity.friendAdapter.notifyDataSetChanged();

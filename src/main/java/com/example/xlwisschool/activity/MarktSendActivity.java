@@ -179,7 +179,7 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
         // result 101 reads it from the "url" extra. Any other combination leaves imagePath as it
         // was.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            imagePath = "";
+            imagePath = null;
             bitmap = BitmapUtil2.getBitmapFromIntent(MarktSendActivity.this, data);
             if (bitmap != null) {
                 imagePath = BitmapUtil.encodeBase64(50, bitmap);

@@ -18,6 +18,7 @@ class PictureSaveCallback implements PictureCallback {
 	public void onPictureTaken(byte[] data, Camera camera) {
 		if (data == null) {
 			Log.i("MyPicture", "picture taken data: null");
+			return;
 		} else {
 			Log.i("MyPicture", "picture taken data: " + data.length);
 		}

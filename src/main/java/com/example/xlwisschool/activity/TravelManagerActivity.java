@@ -202,9 +202,8 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		// extras key "url", and is encoded with 80.
 		if (requestCode == 100	&& resultCode == RESULT_OK){
 			
-			// Set to an empty string, so the slot below is still updated when the picked bitmap
-			// cannot be decoded.
-			pendingPhotoPath = "";
+			// Stays null when the picked bitmap cannot be decoded, so no slot below is updated.
+			pendingPhotoPath = null;
 			bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
 			if (bitmap != null) {
 				pendingPhotoPath = BitmapUtil.encodeBase64(50, bitmap);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.example.xlwisschool.AppHarness;
 import com.example.xlwisschool.R;
@@ -108,6 +111,12 @@ public class PublishTest {
 		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.wheel_sure).performClick();
 		tap(form, R.id.market_send_l);
 		assertEquals("请先上传图片", lastToast());
+		tap(form, R.id.market_ptwo); // a gallery answer that decodes to no picture fills no slot
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		int toasts = ShadowToast.shownToastCount();
+		tap(form, R.id.market_send_l);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		tap(form, R.id.markte_pone);
 		choosePhotoFromAlbum(form);
 		tap(form, R.id.market_pthree);
