@@ -205,6 +205,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 					// The picked image is written as JPEG at quality 50, then read back from that
 					// file before Base64 encoding.
 					picBitmap.compress(Bitmap.CompressFormat.JPEG, 50, pOutputStream);
+					pOutputStream.close();
 					sendMessage("2", BitmapUtil.encodeBase64(40, BitmapUtil2.decodeFileForDisplay(picFile.getAbsolutePath())));//发送信息
 				}
 			}catch(Exception e){

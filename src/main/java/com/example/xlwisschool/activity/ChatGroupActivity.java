@@ -237,6 +237,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 				// picturePaths and tempPaths, but this file is not added to either list here.
 				FileOutputStream outputStream = new FileOutputStream(tempFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);// (0-100)100为不压缩
+				outputStream.close();
 				// The picture is re-read from the saved JPEG, not taken from the bitmap in memory.
 				sendText("2",
 						BitmapUtil.encodeBase64(40,

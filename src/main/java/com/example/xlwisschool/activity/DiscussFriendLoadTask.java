@@ -33,8 +33,7 @@ class DiscussFriendLoadTask extends AsyncTask<String,Void,FriendResult>{
 	protected void onPostExecute(FriendResult result) {
 		super.onPostExecute(result);
 		if(result.state.equals("1")){
-			// The list is rebuilt only if groupChildLists already exists. Otherwise only the
-			// server message is shown.
+			// The list is rebuilt only if groupChildLists already exists.
 			if(activity.groupChildLists != null){
 				activity.groupChildLists.clear();
 				DiscussAddActivity.groupList.clear();
@@ -56,9 +55,9 @@ class DiscussFriendLoadTask extends AsyncTask<String,Void,FriendResult>{
 				activity.leftAdapter = new DiscussExpandableAdapter(activity,activity.groupBeans,activity.groupChildLists, activity.handler, "1");
 				activity.leftList.setAdapter(activity.leftAdapter);
 			} 
-			else ToastUtil.showToast(result.msg, activity);
 		}
-		// The dialog is dismissed on every path. A non-"1" state shows no toast.
+		else ToastUtil.showToast(result.msg, activity);
+		// The dialog is dismissed on every path. A non-"1" state shows the server message.
 		LoadingDialog.dismiss();
 	}
 }

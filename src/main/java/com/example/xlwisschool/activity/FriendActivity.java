@@ -230,7 +230,7 @@ public class FriendActivity extends Activity implements OnClickListener
 		if(needRefresh.equals("Yes"))
 		{
 			loadFriends();
-			needRefresh="Yes";
+			needRefresh="No";
 		}
 	}
 	 

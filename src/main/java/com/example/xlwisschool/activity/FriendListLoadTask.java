@@ -32,8 +32,8 @@ class FriendListLoadTask extends AsyncTask<String,Void,FriendResult>{
 	@Override
 	protected void onPostExecute(FriendResult result) {
 		super.onPostExecute(result);
-		// The groups are rebuilt only when friendGroups already exists. Otherwise the server
-		// message is shown.
+		// The groups are rebuilt only when friendGroups already exists. A failed state shows the
+		// server message.
 		if(result.state.equals("1")){
 			if(activity.friendGroups != null){
 				activity.friendGroups.clear();
@@ -52,8 +52,8 @@ class FriendListLoadTask extends AsyncTask<String,Void,FriendResult>{
 				activity.groupBeans.add(0,activity.currentGroup);
 				activity.friendAdapter = new FriendExpandableAdapter(activity,activity.groupBeans,activity.friendGroups);
 				activity.friendList.setAdapter(activity.friendAdapter);
-			} else ToastUtil.showToast(result.msg, activity);
-		}
+			}
+		} else ToastUtil.showToast(result.msg, activity);
 		// refreshFriends runs after every result, including a failed one.
 		activity.refreshFriends();
 		LoadingDialog.dismiss();

@@ -247,6 +247,14 @@ public class GoodPlayaddActivity extends Activity implements View.OnClickListene
     		viewPagerTimer.cancel();
 		}
     }
+
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	// The carousel task waits while paused, so it is woken to let the cancelled timer's thread end.
+    	autoTimer.cancel();
+    	resumeBanner();
+    }
     
     
 }

@@ -97,7 +97,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Handler handler;
 
 	/**
-	 * Dot 0 starts highlighted, matching initGallery; handled stays false, so onKeyUp always
+	 * Dot 0 starts highlighted, matching initGallery; handled stays false until onDestroy, so onKeyUp
 	 * returns false.
 	 */
 	public MainActivity() {
@@ -348,5 +348,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		scheduleRefresh();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// handled ends the tick thread; the banner task waits while paused, so it is woken to let the
+		// cancelled timer's thread end.
+		handled = true;
+		bannerTimer.cancel();
+		synchronized (bannerTask) {
+			bannerTask.running = true;
+			bannerTask.notifyAll();
+		}
 	}
 }

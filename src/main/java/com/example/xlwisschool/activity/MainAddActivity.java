@@ -198,4 +198,12 @@ public class MainAddActivity extends Activity implements View.OnClickListener {
 		if (refreshTimer != null)
 			refreshTimer.cancel();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The banner task waits while paused, so it is woken to let the cancelled timer's thread end.
+		bannerTimer.cancel();
+		resumeBanner();
+	}
 }

@@ -106,15 +106,16 @@ public class MyCameraActivity extends Activity {
     /**
      * 自动对焦
      */
-    Camera.AutoFocusCallback autoFocusCallback;
+    Camera.AutoFocusCallback autoFocusCallback = new AutoFocusListener(MyCameraActivity.this); //设置自动对焦回调
     /**
-     * Any focus pass still running is cancelled before a new one starts.
+     * Any focus pass still running is cancelled before a new one starts. Without a camera there
+     * is nothing to focus.
      */
     public void refocus() {
+        if (camera == null)
+            return;
         camera.cancelAutoFocus();
         camera.autoFocus(autoFocusCallback);
-
-        autoFocusCallback = new AutoFocusListener(MyCameraActivity.this); //设置自动对焦回调
     }
 
 
@@ -133,11 +134,13 @@ public class MyCameraActivity extends Activity {
 
     /**
      * The camera is released so other apps can use it, and set to null so onResume opens it again.
+     * It is null already when it could not be opened.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        camera.release();
+        if (camera != null)
+            camera.release();
         camera = null;
     }
 
@@ -151,14 +154,19 @@ public class MyCameraActivity extends Activity {
         cameraPreview = new CameraPreview(getApplicationContext(), camera);
         FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
 
+        // The preview of the camera released in onPause goes before the new one is added.
+        preview.removeAllViews();
         preview.addView(cameraPreview);	
-        Camera.Parameters parameters = camera.getParameters();
         try {
+        	// A camera that could not be opened is null, which the catch below handles.
+        	Camera.Parameters parameters = camera.getParameters();
         	parameters.setPictureFormat(PixelFormat.JPEG);
-        	// Preview is asked for at 1280x720 and pictures at 480x320. setParameters throws if
-        	// the device does not support these sizes, which the catch below handles.
-        	parameters.setPreviewSize(1280, 720);
-        	parameters.setPictureSize(480, 320);
+        	// Preview is asked for at 1280x720 and pictures at 480x320, each only where the device
+        	// lists that size, since setParameters throws on a size it does not support.
+        	if (parameters.getSupportedPreviewSizes().contains(camera.new Size(1280, 720)))
+        		parameters.setPreviewSize(1280, 720);
+        	if (parameters.getSupportedPictureSizes().contains(camera.new Size(480, 320)))
+        		parameters.setPictureSize(480, 320);
         	// "rotation" affects only the saved JPEG, while setDisplayOrientation affects only the
         	// on-screen preview, so both are set to 90.
         	parameters.set("rotation", 90); // 应用于JPEG图像

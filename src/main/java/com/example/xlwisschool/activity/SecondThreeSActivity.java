@@ -308,7 +308,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		consultInfo = new CousultInfo();
 
 		address = areaView.getText().toString();
-		if (address == null)
+		if (address.equals(""))
 			address = "长沙";
 		jobType = jobTypeView.getText().toString();
 

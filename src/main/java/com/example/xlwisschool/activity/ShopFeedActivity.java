@@ -241,7 +241,7 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		if ((requestCode == 100 || requestCode == 101)) {
 			if (requestCode == 100 && resultCode == RESULT_OK) {// 从相册选择图片
 
-				imageData = "";
+				imageData = null;
 				picBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
 				if (picBitmap != null) {
 					imageData = BitmapUtil.encodeBase64(50, picBitmap);

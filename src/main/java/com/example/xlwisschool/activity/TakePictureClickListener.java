@@ -14,7 +14,9 @@ class TakePictureClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The bytes arrive later in pictureCallback; the buttons switch to confirm and retake at
-		// once.
+		// once. Without a camera there is nothing to take.
+		if (activity.camera == null)
+			return;
 		activity.camera.takePicture(null, null, activity.pictureCallback);
 		activity.captureButton.setVisibility(View.INVISIBLE);
 		activity.okButton.setVisibility(View.VISIBLE);

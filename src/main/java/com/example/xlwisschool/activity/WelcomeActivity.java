@@ -28,6 +28,7 @@ public class WelcomeActivity extends Activity{
 	/**图片加载器*/
 	private ImageLoader storageHelper;
 	Handler handler = new WelcomeHandler(this);
+	private WelcomeDelayTask mDelayTask;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +52,18 @@ public class WelcomeActivity extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Both jobs start again on every resume. The delay task receives its delay as a string,
-		// here 2000.
+		// Both jobs start again on every resume; onPause cancels the delay, so only one ends the
+		// splash. The delay task receives its delay as a string, here 2000.
 		WelcomeImageThread wImageThread = new WelcomeImageThread(this);
 		wImageThread.start();
-		WelcomeDelayTask mDelayTask = new WelcomeDelayTask(this);
+		mDelayTask = new WelcomeDelayTask(this);
 		mDelayTask.execute("2000");
 		ToastUtil.initToast(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mDelayTask.cancel(true);
 	}
 }

@@ -16,7 +16,7 @@ class WelcomeDelayTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
 		try {
 			// params[0] is the delay in milliseconds, e.g. "3000" waits 3 s. A non-numeric value
-			// or an interrupt skips the wait, and message 1 is still sent.
+			// skips the wait, and message 1 is still sent; a cancel interrupts it and sends none.
 			Thread.sleep(Integer.parseInt(params[0]));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();

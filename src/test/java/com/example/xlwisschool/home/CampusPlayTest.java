@@ -18,6 +18,12 @@ import com.example.xlwisschool.activity.MainAddActivity;
 import com.example.xlwisschool.adapter.BannerAdapter;
 import com.example.xlwisschool.bean.AddBean;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +107,30 @@ public class CampusPlayTest {
 			bundled.performItemClick(null, 0, 0);
 			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		}
+	}
+
+	/** Banner threads born since before: paused at a tick, or the home screen's tick thread. */
+	static List<Thread> bannerThreads(Set<Thread> before) {
+		return Thread.getAllStackTraces().entrySet().stream().filter(t -> !before.contains(t.getKey()))
+				.filter(t -> Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().matches(
+						".*\\.(MainAddTimerTask|CarouselTask|SpinnerTimerTask|MainTickThread)")))
+				.map(Map.Entry::getKey).collect(Collectors.toList());
+	}
+
+	@Test
+	public void bannerThreadsEndWithTheirScreens() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		List<ActivityController<?>> screens = Arrays.asList(
+				Robolectric.buildActivity(MainAddActivity.class, titled(MainAddActivity.class, "我的校园")).setup(),
+				Robolectric.buildActivity(GoodPlayaddActivity.class, titled(GoodPlayaddActivity.class, "玩转启扉")).setup(),
+				Robolectric.buildActivity(MainActivity.class).setup());
+		MainActivity home = (MainActivity) screens.get(2).get();
+		waitFor(() -> home.isVisible); // the home screen's tick thread has run once, so a pause holds its banner
+		screens.forEach(ActivityController::pause);
+		waitFor(() -> bannerThreads(before).size() == 4);
+		List<Thread> threads = bannerThreads(before);
+		screens.forEach(screen -> screen.stop().destroy());
+		waitFor(() -> threads.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test

@@ -139,8 +139,8 @@ public class PhotoPickerTest {
 	@Test
 	public void ownCameraPreviewsTakesAndReturnsTheSavedFile() throws Exception {
 		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-		MyCameraActivity a = Robolectric.buildActivity(MyCameraActivity.class).setup().get();
-		assertEquals(1, ((ViewGroup) a.findViewById(R.id.camera_preview)).getChildCount());
+		MyCameraActivity a = Robolectric.buildActivity(MyCameraActivity.class).setup().pause().resume().get();
+		assertEquals(1, ((ViewGroup) a.findViewById(R.id.camera_preview)).getChildCount()); // only the resumed camera's preview
 		a.findViewById(R.id.camera_capture).performClick();
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.camera_capture).getVisibility());
 		a.findViewById(R.id.camera_cancel).performClick();
