@@ -66,10 +66,11 @@ public class AlbumAdapter extends BaseAdapter {
 		if(album != null){
 			holder.nameView.setText(album.ablum_name);
 			// A null or empty thumb is not passed to the loader. The row gets the my_photo_iv
-			// drawable as its background instead.
+			// drawable as its image and background instead, as a new row has it.
 			if(album.thumb != null && !album.thumb.equals("")){
 				imageLoader.displayImage(album.thumb,holder.imageView);
 			} else {
+				holder.imageView.setImageResource(R.drawable.my_photo_iv);
 				holder.imageView.setBackgroundResource(R.drawable.my_photo_iv);
 			}
 		}

@@ -45,7 +45,7 @@ public class BitmapGalleryAdapter extends BaseAdapter {// 显示本地已有图�
 
 	@Override
 	public Object getItem(int arg0) {
-		return bitmaps.get(arg0 % bannerImages.length);
+		return bitmaps.get(arg0 % bitmaps.size());
 	}
 
 	@Override

@@ -16,9 +16,10 @@ class ChatRecordClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A null mesay means the friend's message, so yousay is played instead. The instance
-		// returned by getInstance is discarded, and play is called statically.
-		if (((ChatRecordBean) adapter.records.get(position)).mesay != null) {
+		// A null or empty mesay means the friend's message, so yousay is played instead. The
+		// instance returned by getInstance is discarded, and play is called statically.
+		if (((ChatRecordBean) adapter.records.get(position)).mesay != null
+				&& !((ChatRecordBean) adapter.records.get(position)).mesay.equals("")) {
 			AudioPlayer.getInstance(adapter.context);
 			AudioPlayer.play(((ChatRecordBean) adapter.records.get(position)).mesay);
 		}else{

@@ -82,6 +82,8 @@ public class DiscussExpandableAdapter extends BaseExpandableListAdapter{
 			
 			if(child.moreinfo.shool!=null)
 				childHolder.school.setText(child.moreinfo.shool);
+			else
+				childHolder.school.setText("");
 			// A null or empty head_image falls back to the default icon, so a reused row never
 			// shows the previous avatar.
 			if(child.moreinfo.head_image!=null&&!child.moreinfo.head_image.equals("")){

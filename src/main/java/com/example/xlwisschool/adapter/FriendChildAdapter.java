@@ -69,6 +69,8 @@ public class FriendChildAdapter extends BaseAdapter {
 			// moreinfo is read without a null check, so every item needs it set.
 			if (selectedItem.moreinfo.shool != null) {
 				holder.schoolView.setText(selectedItem.moreinfo.shool);
+			} else {
+				holder.schoolView.setText("");
 			}
 			// A noread of "0" hides the badge; any other value is shown as the count, e.g. "3". A
 			// null noread leaves the badge as the recycled view had it.

@@ -13,6 +13,7 @@ import java.util.Timer;
 public class GuideAddGallery extends Gallery {
 
 	MainAddActivity imageActivity;
+	private Timer timer;
 
 	public GuideAddGallery(Context context) {
 		super(context);
@@ -44,8 +45,10 @@ public class GuideAddGallery extends Gallery {
 			// For example, with 5 banner images the selection jumps from 0 to 5.
 			this.setSelection(BitmapGalleryAdapter.bannerImages.length);
 		}
-		Timer timer = new Timer();
-		// Every fling starts a new Timer that runs GuideAddResetTask 3000 ms later.
+		if (timer == null) {
+			timer = new Timer();
+		}
+		// Every fling has the gallery's one Timer run GuideAddResetTask 3000 ms later.
 		timer.schedule(new GuideAddResetTask(this), 3000);
 		return true;
 	}

@@ -13,6 +13,7 @@ import java.util.Timer;
 public class GuideGallery extends Gallery {
 
 	MainActivity imageActivity;
+	private Timer timer;
 
 	public GuideGallery(Context context) {
 		super(context);
@@ -45,8 +46,10 @@ public class GuideGallery extends Gallery {
 			this.setSelection(BitmapGalleryAdapter.bannerImages.length);
 		}
 		// 当滑动事件出发后，延迟3秒执行重置任务
-		Timer timer = new Timer();
-		// A new Timer is created on every fling.
+		if (timer == null) {
+			timer = new Timer();
+		}
+		// One Timer serves every fling of this gallery.
 		timer.schedule(new GuideResetTask(this), 3000);
 		return true;
 	}

@@ -13,6 +13,7 @@ import java.util.Timer;
 public class GuidePlayGallery extends Gallery {
 
 	GoodPlayaddActivity imageActivity;
+	private Timer timer;
 
 	public GuidePlayGallery(Context context) {
 		super(context);
@@ -44,8 +45,10 @@ public class GuidePlayGallery extends Gallery {
 			// For example, with 5 banner images the selection jumps from 0 to 5.
 			this.setSelection(BitmapGalleryAdapter.bannerImages.length);
 		}
-		Timer timer = new Timer();
-		// Every fling starts a new Timer that runs GuidePlayResetTask 3000 ms later.
+		if (timer == null) {
+			timer = new Timer();
+		}
+		// Every fling has the gallery's one Timer run GuidePlayResetTask 3000 ms later.
 		timer.schedule(new GuidePlayResetTask(this), 3000);
 		return true;
 	}

@@ -67,10 +67,12 @@ public class PrizeAdapter2 extends BaseAdapter{
 			holder.name.setText(item.goods_name);
 			holder.point.setText(item.needs_point);
 			// A null or empty thumbnail URL falls back to the bundled icon, which is set as the
-			// background.
+			// background. Each branch clears what the other sets, as the row may be recycled.
 			if(item.thumb !=null && !item.thumb.equals("")){
+				  holder.image.setBackgroundResource(0);
 				  imageLoader.displayImage(item.thumb, holder.image);
 			}else{
+				holder.image.setImageDrawable(null);
 				holder.image.setBackgroundResource(R.drawable.user_chat_icon); 
 			}
 			holder.changeButton.setOnClickListener(new PrizeExchangeClickListener(this,position));

@@ -66,10 +66,13 @@ public class PrizeRecordAdapter extends BaseAdapter {
 			holder.name.setText(item.goods_name);
 			holder.point.setText(item.needs_point);
 			
-			// A null or empty thumbnail URL gets the bundled icon as background instead.
+			// A null or empty thumbnail URL gets the bundled icon as background instead. Each
+			// branch clears what the other sets, as the row may be recycled.
 			if(item.thumb !=null && !item.thumb.equals("")){
+				  holder.image.setBackgroundResource(0);
 				  imageLoader.displayImage(item.thumb, holder.image);
 			}else{
+				holder.image.setImageDrawable(null);
 				holder.image.setBackgroundResource(R.drawable.user_chat_icon); 
 			}
 		}

@@ -63,8 +63,9 @@ public class SideTypeAdapter extends BaseAdapter {
 			holder.name.setText(item.name);	
 			holder.id.setText(item.id);	
 		}
-		// Only position 0 gets a coloured background and white text. color must be non-null.
-		// Values other than "red", "blue", "pide" or "green" leave row 0 unstyled.
+		// Only position 0 gets a coloured background and white text; other rows get neither, so a
+		// recycled row 0 is plain again. color must be non-null. Values other than "red",
+		// "blue", "pide" or "green" leave row 0 unstyled.
 		if(position == 0){
 			
 			if (color.equals("red")){
@@ -82,6 +83,10 @@ public class SideTypeAdapter extends BaseAdapter {
 				holder.name.setBackgroundResource(R.drawable.corners_green);
 				holder.name.setTextColor(Color.WHITE);
 			}			
+		}else{
+			holder.name.setBackgroundResource(0);
+			// side_id is never styled, so it keeps the layout's default text colours.
+			holder.name.setTextColor(holder.id.getTextColors());
 		}
 		
 		

@@ -25,10 +25,8 @@ public class BannerTouchListener implements View.OnTouchListener {
 			banner.downPoint.y = event.getY();
 			break;
 		case MotionEvent.ACTION_UP:
-			banner.downPoint.x = event.getX();
-			banner.downPoint.y = event.getY();
-			// A tap is an up within 500 ms of the down. onItemClickListener must be set or this
-			// throws. The index is reduced to 0..size-1.
+			// A tap is an up within 500 ms of the down, at the down's x. onItemClickListener must
+			// be set or this throws. The index is reduced to 0..size-1.
 			if (System.currentTimeMillis() - banner.touchDownTime <= 500
 					&& banner.downPoint.x == banner.touchPoint.x) {
 				banner.onItemClickListener.onItemClick(banner.selectedPosition % banner.imageUrls.size());

@@ -44,7 +44,8 @@ public class Text_Rubbler extends TextView {
 	private int lager = 0;
 
 	/**
-	 * The only constructor that sets the handler that ACTION_UP messages are sent to.
+	 * The only constructor that sets the handler that ACTION_UP messages are sent to. A view
+	 * inflated from XML has no handler and sends none.
 	 */
 	public Text_Rubbler(Context context, Handler handler) {
 		super(context);
@@ -153,7 +154,9 @@ public class Text_Rubbler extends TextView {
 					if (feedArea > 3500) {
 						feedArea = 0;
 						number = 0;
-						handler.sendEmptyMessage(1);
+						if (handler != null) {
+							handler.sendEmptyMessage(1);
+						}
 					}
 					invalidate();
 					// Checked before number++, so the first trigger is the sixth stroke and later
@@ -161,7 +164,9 @@ public class Text_Rubbler extends TextView {
 					if (number >= 5) {
 						feedArea = 0;
 						number = 0;
-						handler.sendEmptyMessage(1);
+						if (handler != null) {
+							handler.sendEmptyMessage(1);
+						}
 					}
 					number++;
 				}

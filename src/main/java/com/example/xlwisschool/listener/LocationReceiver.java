@@ -31,6 +31,9 @@ public class LocationReceiver implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
+		if (location == null) {
+			return;
+		}
 		StringBuffer sb = new StringBuffer(256);
 		sb.append("time : ");
 		sb.append(location.getTime());

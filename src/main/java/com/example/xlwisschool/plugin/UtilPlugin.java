@@ -47,7 +47,10 @@ public class UtilPlugin extends CordovaPlugin {
 				ToastUtil.showToast(invokeResult.msg, cordova.getActivity());
 				break;
 			case 2:
-				ToastUtil.showToast(invokeResult.msg, cordova.getActivity());
+				// no result at all when the request failed
+				if (invokeResult != null) {
+					ToastUtil.showToast(invokeResult.msg, cordova.getActivity());
+				}
 				break;
 			default:
 				break;

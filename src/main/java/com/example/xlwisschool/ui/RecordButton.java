@@ -276,11 +276,14 @@ public class RecordButton extends Button{
 //		设置音频编码格式为AMR_NB
 //		设置要保存录音文件的位置
 		recorder.setOutputFile(filePath);
-		// A failed prepare is only printed, and start is still called.
+		// A failed prepare is printed and the recorder released, so nothing is started or stopped.
 		try{
 			recorder.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			return;
 		}
 		recorder.start();
 		amplitudeThread = new AmplitudeThread(this);		//录音时，每隔0.1秒刷新一次音量UI
@@ -301,7 +304,12 @@ public class RecordButton extends Button{
 			amplitudeThread = null;
 		}
 		if (recorder != null) {
-			recorder.stop();
+			// stop throws when no audio was captured yet, e.g. after a very brief tap.
+			try {
+				recorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			recorder.release();
 			recorder = null;
 		}

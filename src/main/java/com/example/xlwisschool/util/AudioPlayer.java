@@ -30,12 +30,13 @@ public class AudioPlayer {
 
 	public static void play(String audioPath) {
 		Log.e("--------------eee","play:"+audioPath);
-		// The current clip is stopped and reset before a new player replaces it.
+		// The current clip is stopped, reset and released before a new player replaces it.
 		if (mediaPlayer != null) {
 			if(mediaPlayer.isPlaying()){
 				mediaPlayer.stop();
 			}
 			mediaPlayer.reset();
+			mediaPlayer.release();
 		}
 		try {
 			mediaPlayer = new MediaPlayer();
@@ -43,6 +44,7 @@ public class AudioPlayer {
 			mediaPlayer.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		mediaPlayer.start();
 	}

@@ -43,6 +43,9 @@ class DownloadThread extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A failed transfer closes the dialog and posts code 2 to updateHandler.
+			dialog.dismiss();
+			UpdateChecker.updateHandler.sendEmptyMessage(2);
 		}
 
 	}

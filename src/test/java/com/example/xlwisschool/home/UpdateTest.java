@@ -95,6 +95,16 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void lostConnectionClosesTheDialogAndIsTold() throws Exception {
+		Dialog update = offered();
+		server.stop();
+		update.findViewById(R.id.update_sure).performClick();
+		Dialog download = ShadowDialog.getLatestDialog();
+		waitForAppToast("对不起,新版本下载失败");
+		assertFalse(download.isShowing());
+	}
+
+	@Test
 	public void noStorageIsTold() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		offered().findViewById(R.id.update_sure).performClick();

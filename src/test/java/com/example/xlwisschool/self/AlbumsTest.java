@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.xlwisschool.R;
@@ -225,6 +226,7 @@ public class AlbumsTest {
 	public void friendsAlbumsAreListedOpenedPagedAndViewed() throws Exception {
 		String friend = register("bo", "博");
 		albumWithPhotos(friend, "校园", 10);
+		albumWithPhotos(friend, "毕业", 0);
 		FriendBean detail = new FriendBean();
 		detail.userid = friend;
 		detail.name = "博";
@@ -237,8 +239,14 @@ public class AlbumsTest {
 
 		a.findViewById(R.id.user_photos).performClick();
 		final GridView albums = (GridView) a.findViewById(R.id.page_photo_gride);
-		waitFor(() -> count(albums) == 1);
-		assertEquals("校园", text(albums.getAdapter().getView(0, null, albums), R.id.photo_name));
+		waitFor(() -> count(albums) == 2);
+		View row = albums.getAdapter().getView(0, null, albums);
+		assertEquals("校园", text(row, R.id.photo_name));
+		final ImageView cover = (ImageView) row.findViewById(R.id.photo_img);
+		waitFor(() -> shadowOf(cover.getDrawable()).getCreatedFromResId() != R.drawable.my_photo_iv); // the photo came
+		// the row reused for the album without photos shows the default picture again
+		albums.getAdapter().getView(1, row, albums);
+		assertEquals(R.drawable.my_photo_iv, shadowOf(cover.getDrawable()).getCreatedFromResId());
 		tap(albums, 0);
 		final GridView photos = (GridView) a.findViewById(R.id.page_camera_gride);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.page_camera_l).getVisibility());

@@ -55,9 +55,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -218,6 +221,29 @@ public class ChatTest {
 		assertTrue(stored.get(1).yousay.startsWith(server.url()));
 		assertEquals("1", stored.get(2).type);
 		assertEquals("在吗", stored.get(4).mesay);
+		chat.findViewById(R.id.chat_return).performClick();
+	}
+
+	@Test
+	public void voiceRowsPlayOneAtATimeAndAnUnreadableFileIsSkipped() throws Exception {
+		final ArrayList<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT); // a device throws
+			players.add(shadow);
+		});
+		login("anna");
+		ChatActivity chat = chatWithFirstFriend();
+		sendVoice(chat);
+		waitForRows(chat, 1);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ChatActivity.lastTag), new ShadowMediaPlayer.MediaInfo(1600, 0));
+		sendVoice(chat);
+		waitForRows(chat, 2);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(ChatActivity.lastTag), new IOException("unreadable"));
+		row(chat, 0).findViewById(R.id.chat_voice_play).performClick();
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		row(chat, 1).findViewById(R.id.chat_voice_play).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(ShadowMediaPlayer.State.IDLE, players.get(1).getState());
 		chat.findViewById(R.id.chat_return).performClick();
 	}
 

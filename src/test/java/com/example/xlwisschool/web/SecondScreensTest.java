@@ -268,9 +268,15 @@ public class SecondScreensTest {
 		for (int i = 0; i < 4; i++) {
 			GridView grid = (GridView) screen.findViewById(grids[i]);
 			assertEquals(counts[i], grid.getAdapter().getCount());
-			TextView first = (TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.side_name);
+			View row = grid.getAdapter().getView(0, null, grid);
+			TextView first = (TextView) row.findViewById(R.id.side_name);
 			assertEquals(firsts[i], first.getText().toString());
 			assertEquals(Color.WHITE, first.getCurrentTextColor());
+			// the first row's view scrolled off and reused for the second row is plain, as a new one is
+			TextView plain = (TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.side_name);
+			grid.getAdapter().getView(1, row, grid);
+			assertEquals(plain.getCurrentTextColor(), first.getCurrentTextColor());
+			assertNull(first.getBackground());
 		}
 		click(screen, R.id.side_return);
 		assertTrue(screen.isFinishing());
