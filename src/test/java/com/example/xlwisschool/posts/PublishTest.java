@@ -2,10 +2,12 @@ package com.example.xlwisschool.posts;
 
 import static com.example.xlwisschool.posts.PostsSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.example.xlwisschool.AppHarness;
 import com.example.xlwisschool.R;
@@ -114,9 +116,9 @@ public class PublishTest {
 		tap(form, R.id.market_ptwo); // a gallery answer that decodes to no picture fills no slot
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
-		int toasts = ShadowToast.shownToastCount();
+		AppHarness.waitFor(() -> SuspendableDelayThread.ready);
 		tap(form, R.id.market_send_l);
-		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // nothing is sent
 		tap(form, R.id.markte_pone);
 		choosePhotoFromAlbum(form);
 		tap(form, R.id.market_pthree);
