@@ -62,8 +62,9 @@ public class BannerAdapter extends BaseAdapter {// 显示网络请求的图片Ga
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.gallery_item, null);
-			// -2 is WRAP_CONTENT for both width and height.
-			Gallery.LayoutParams params = new Gallery.LayoutParams(-2, -2);
+			// -1 is MATCH_PARENT for the width, so an ad whose image has not loaded still takes the
+			// gallery's width; -2 is WRAP_CONTENT for the height.
+			Gallery.LayoutParams params = new Gallery.LayoutParams(-1, -2);
 			view.setLayoutParams(params);// 设置参数
 			view.setTag(bannerImages);
 		}
