@@ -11,14 +11,14 @@ import java.io.IOException;
 class PingReplyTask extends NamedRunnable
 {
     final FramedConnection connection;
-    final int code;
+    final int pingId;
     final Ping ping;
 
-    PingReplyTask(FramedConnection connection, String name, int code, Ping ping)
+    PingReplyTask(FramedConnection connection, String name, int pingId, Ping ping)
     {
         super(name);
         this.connection = connection;
-        this.code = code;
+        this.pingId = pingId;
         this.ping = ping;
     }
 
@@ -27,7 +27,7 @@ class PingReplyTask extends NamedRunnable
     {
         try
         {
-            connection.writePing(code, ping);
+            connection.writePing(pingId, ping);
         }
         catch (IOException ignored) { }
     }
