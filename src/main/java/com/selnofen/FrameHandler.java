@@ -19,12 +19,12 @@ interface FrameHandler
     void data(int flags, int streamId, InputStream in, int length) throws IOException;
 
     /** SYN_REPLY. */
-    void headers(int flags, int streamId, List<String> headerBlock);
+    void synReply(int flags, int streamId, List<String> headerBlock);
 
     void settings(int flags, Settings settings);
 
     /** SPDY/3 HEADERS: more headers for an open stream. */
-    void pushPromise(int flags, int streamId, List<String> headerBlock);
+    void headers(int flags, int streamId, List<String> headerBlock);
 
     void goAway(int flags, int lastGoodStreamId, int errorCode);
 

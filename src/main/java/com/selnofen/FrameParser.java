@@ -61,7 +61,7 @@ final class FrameParser
             handler.synStream(flags, streamId, associatedStreamId, s>>>13, s&0xff, readNameValueBlock(length-10));
             break;
         case 2: // SYN_REPLY
-            handler.headers(flags, in.readInt()&0x7fffffff, readNameValueBlock(length-4));
+            handler.synReply(flags, in.readInt()&0x7fffffff, readNameValueBlock(length-4));
             break;
         case 3: // RST_STREAM
             expectLength(length, 8);
@@ -87,7 +87,7 @@ final class FrameParser
             handler.goAway(flags, in.readInt()&0x7fffffff, in.readInt());
             break;
         case 8: // HEADERS
-            handler.pushPromise(flags, in.readInt()&0x7fffffff, readNameValueBlock(length-4));
+            handler.headers(flags, in.readInt()&0x7fffffff, readNameValueBlock(length-4));
             break;
         case 9: // WINDOW_UPDATE
             expectLength(length, 8);

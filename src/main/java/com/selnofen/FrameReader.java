@@ -100,7 +100,7 @@ class FrameReader
     }
 
     @Override
-    public void headers(int flags, int streamId, List<String> list)
+    public void synReply(int flags, int streamId, List<String> list)
     {
         FramedStream stream=connection.getStream(streamId);
         if(stream==null)
@@ -146,7 +146,7 @@ class FrameReader
     }
 
     @Override
-    public void pushPromise(int flags, int streamId, List<String> list)
+    public void headers(int flags, int streamId, List<String> list)
     {
         FramedStream stream=connection.getStream(streamId);
         if(stream!=null)
