@@ -53,13 +53,13 @@ class FrameReader
     }
 
     @Override
-    public void synStream(int flags, int streamId, int associatedStreamId, int priority, int slot, List<String> list)
+    public void synStream(int flags, int streamId, int associatedStreamId, int priority, int slot, List<String> headerBlock)
     {
         FramedStream stream;
         FramedStream previous;
         synchronized(connection)
         {
-            stream = new FramedStream(streamId, connection, flags, priority, slot, list, connection.peerSettings);
+            stream = new FramedStream(streamId, connection, flags, priority, slot, headerBlock, connection.peerSettings);
             // After shutdown new streams are dropped without touching lastGoodStreamId or the map.
             if(connection.shutdown)
             {
@@ -100,7 +100,7 @@ class FrameReader
     }
 
     @Override
-    public void synReply(int flags, int streamId, List<String> list)
+    public void synReply(int flags, int streamId, List<String> headerBlock)
     {
         FramedStream stream=connection.getStream(streamId);
         if(stream==null)
@@ -108,7 +108,7 @@ class FrameReader
             connection.writeRstStream(streamId, 2);
             return;
         }
-        stream.receiveHeaders(list);
+        stream.receiveHeaders(headerBlock);
         if((flags&1)!=0)
             stream.receiveFin();
     }
@@ -146,11 +146,11 @@ class FrameReader
     }
 
     @Override
-    public void headers(int flags, int streamId, List<String> list)
+    public void headers(int flags, int streamId, List<String> headerBlock)
     {
         FramedStream stream=connection.getStream(streamId);
         if(stream!=null)
-            stream.receiveTrailers(list);
+            stream.receiveTrailers(headerBlock);
     }
 
     @Override
