@@ -161,15 +161,15 @@ class FrameReader
             // Setting shutdown first makes synStream refuse new streams. Only streams this side
             // opened above lastGoodStreamId are aborted with code 3; the rest stay.
             connection.shutdown = true;
-            Iterator iterator = connection.streams.entrySet().iterator();
+            Iterator<Map.Entry<Integer, FramedStream>> iterator = connection.streams.entrySet().iterator();
             do
             {
                 if(!iterator.hasNext())
                     break;
-                Map.Entry entry=(Map.Entry)iterator.next();
-                if(((Integer)entry.getKey()).intValue()>lastGoodStreamId&&connection.client==((((Integer)entry.getKey()).intValue()&1)==1))
+                Map.Entry<Integer, FramedStream> entry=iterator.next();
+                if(entry.getKey()>lastGoodStreamId&&connection.client==((entry.getKey()&1)==1))
                 {
-                    ((FramedStream)entry.getValue()).abort(3);
+                    entry.getValue().abort(3);
                     iterator.remove();
                 }
             } while(true);
