@@ -191,7 +191,7 @@ class FrameReader
         try
         {
             // nextFrame returns false at end of input, which leads to the normal close below.
-            while(connection.reader.nextFrame(this)) { }
+            while(connection.parser.nextFrame(this)) { }
         }
         catch(IOException readFailure)
         {

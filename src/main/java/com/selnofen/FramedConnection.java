@@ -29,7 +29,7 @@ public final class FramedConnection implements Closeable
 
     final boolean client;
     final String hostname;
-    final FrameParser reader;
+    final FrameParser parser;
     final Consumer<FramedStream> handler;
     final Map<Integer, FramedStream> streams = new HashMap<Integer, FramedStream>();
     Settings peerSettings;
@@ -48,7 +48,7 @@ public final class FramedConnection implements Closeable
         this.in = in;
         this.out = new DataOutputStream(new BufferedOutputStream(out));
         this.handler = handler;
-        this.reader = new FrameParser(in);
+        this.parser = new FrameParser(in);
         nextPingId = client ? 1 : 2;
         executor.execute(new FrameReader(this));
     }
