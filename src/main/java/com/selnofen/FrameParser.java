@@ -36,29 +36,29 @@ final class FrameParser
     /** Reads one frame and calls the handler for it; false at a clean end of input. */
     boolean nextFrame(FrameHandler handler) throws IOException
     {
-        int first = in.read();
-        if(first==-1)
+        int firstByte = in.read();
+        if(firstByte==-1)
             return false;
-        int w1 = first<<24|in.readUnsignedByte()<<16|in.readUnsignedShort();
-        int w2 = in.readInt();
-        int flags = w2>>>24;
-        int length = w2&0xffffff;
-        if(w1>=0)
+        int firstWord = firstByte<<24|in.readUnsignedByte()<<16|in.readUnsignedShort();
+        int flagsAndLength = in.readInt();
+        int flags = flagsAndLength>>>24;
+        int length = flagsAndLength&0xffffff;
+        if(firstWord>=0)
         {
-            handler.data(flags, w1, in, length);
+            handler.data(flags, firstWord, in, length);
             return true;
         }
-        int version = (w1>>>16)&0x7fff;
+        int version = (firstWord>>>16)&0x7fff;
         if(version!=3)
             throw new ProtocolException("version "+version);
-        int type = w1&0xffff;
+        int type = firstWord&0xffff;
         switch(type)
         {
         case 1: // SYN_STREAM
             int streamId = in.readInt()&0x7fffffff;
             int associatedStreamId = in.readInt()&0x7fffffff;
-            int s = in.readUnsignedShort();
-            handler.synStream(flags, streamId, associatedStreamId, s>>>13, s&0xff, readNameValueBlock(length-10));
+            int priorityAndSlot = in.readUnsignedShort();
+            handler.synStream(flags, streamId, associatedStreamId, priorityAndSlot>>>13, priorityAndSlot&0xff, readNameValueBlock(length-10));
             break;
         case 2: // SYN_REPLY
             handler.synReply(flags, in.readInt()&0x7fffffff, readNameValueBlock(length-4));
