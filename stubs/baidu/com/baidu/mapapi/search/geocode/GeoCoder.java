@@ -73,10 +73,10 @@ public class GeoCoder {
 		return true;
 	}
 
-	private static String addressText(Address a) {
+	private static String addressText(Address address) {
 		StringBuilder sb = new StringBuilder();
-		String[] parts = { a.getAdminArea(), a.getLocality(), a.getSubLocality(),
-				a.getThoroughfare(), a.getSubThoroughfare() };
+		String[] parts = { address.getAdminArea(), address.getLocality(), address.getSubLocality(),
+				address.getThoroughfare(), address.getSubThoroughfare() };
 		String last = null;
 		for (String part : parts) {
 			// Municipalities repeat the province as the city ("北京市北京市"); keep one.
@@ -84,8 +84,8 @@ public class GeoCoder {
 				sb.append(part);
 			last = part;
 		}
-		if (sb.length() == 0 && a.getMaxAddressLineIndex() >= 0)
-			sb.append(a.getAddressLine(0));
+		if (sb.length() == 0 && address.getMaxAddressLineIndex() >= 0)
+			sb.append(address.getAddressLine(0));
 		return sb.length() == 0 ? null : sb.toString();
 	}
 }
