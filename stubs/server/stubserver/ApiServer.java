@@ -99,8 +99,8 @@ public class ApiServer {
         }
     }
 
-    public static void main(String[] a) {
-        ApiServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 8080);
+    public static void main(String[] args) {
+        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println(s.url());
     }

@@ -55,11 +55,11 @@ class Friends {
                 data.add(friendsOf(s, me.s("id")).stream().filter(f -> f.s("groupid").equals(g.s("id")))
                         .map(f -> child(s, f)).collect(Collectors.toList()));
             }
-            List<Rec> def = friendsOf(s, me.s("id")).stream().filter(f -> s.find("fgroups", "id", f.s("groupid")) == null)
+            List<Rec> ungrouped = friendsOf(s, me.s("id")).stream().filter(f -> s.find("fgroups", "id", f.s("groupid")) == null)
                     .map(f -> child(s, f)).collect(Collectors.toList());
-            List<List<Rec>> defoult = new ArrayList<>();
-            defoult.add(def);
-            return ok("获取成功").with("group", group, "data", data, "defoultdata", defoult);
+            List<List<Rec>> defaultData = new ArrayList<>();
+            defaultData.add(ungrouped);
+            return ok("获取成功").with("group", group, "data", data, "defoultdata", defaultData);
         });
         s.on("get_nearfriend", r -> {
             Rec me = s.user(r.s("userid"));
