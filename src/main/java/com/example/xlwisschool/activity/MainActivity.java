@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		new MainAddsLoadTask(this).execute("");
 	}
 
-	void startLocation() {
+	void loadUnreadState() {
 		NoReadLoadThread loadThread = new NoReadLoadThread(this);
 		loadThread.start();
 	}

@@ -43,7 +43,7 @@ class MainMessageHandler extends Handler {
         
         break;
       case 50:
-        activity.startLocation();
+        activity.loadUnreadState();
         // Replaces the old task because a cancelled TimerTask cannot be scheduled again.
         synchronized(activity.refreshTask){
           if(activity.refreshTask!=null){
