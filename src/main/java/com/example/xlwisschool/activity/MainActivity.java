@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (!NetworkUtil.isNetworkAvailable(this))
 			ToastUtil.showToast("对不起当前网络不可用...", MainActivity.this);
 		// Runs after initViews, so viewPager is already bound when the grid is installed.
-		loadGalleryItems();
+		loadGridItems();
 		UpdateChecker updateChecker = new UpdateChecker(this);
 		updateChecker.checkUpdate("1");
 	}
@@ -184,7 +184,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		loadThread.start();
 	}
 
-	public void loadGalleryItems() {
+	public void loadGridItems() {
 		gridItems = InitApplication.create(this).getMainGridItems();
 		InitApplication.create(this).initViewPager(gridItems, viewPager);
 	}
