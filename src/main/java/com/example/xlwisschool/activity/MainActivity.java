@@ -77,7 +77,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private ArrayList<View> pageViews;
 	Timer refreshTimer;
 	MessageTimerTask refreshTask;
-	GeoAddressResolver appHelper;
+	GeoAddressResolver addressResolver;
 	public boolean isVisible = true;
 	public SpinnerTimerTask bannerTask = null;
 	int pointIndex = 0;

@@ -38,8 +38,8 @@ class MainMessageHandler extends Handler {
       case 20:
         MainActivity.location = (BDLocation) msg.obj;
         // A new resolver is created for each fix and reports back through the same handler.
-        activity.appHelper = new GeoAddressResolver(activity,activity.handler);
-        activity.appHelper.reverseGeocode(MainActivity.location.getLatitude(), MainActivity.location.getLongitude());
+        activity.addressResolver = new GeoAddressResolver(activity,activity.handler);
+        activity.addressResolver.reverseGeocode(MainActivity.location.getLatitude(), MainActivity.location.getLongitude());
         
         break;
       case 50:
