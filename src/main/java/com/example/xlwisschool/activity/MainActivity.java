@@ -290,7 +290,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				DialogUtil.showDialog(this, view);
 				view.findViewById(R.id.exit_sure).setOnClickListener(new MainLogoutClickListener(this));
 
-				view.findViewById(R.id.exit_cansle).setOnClickListener(new MainCacheClickListener(this));
+				view.findViewById(R.id.exit_cansle).setOnClickListener(new MainCancelClickListener(this));
 			} else {
 				intent = new Intent(this, LoginActivity.class);
 				startActivity(intent);

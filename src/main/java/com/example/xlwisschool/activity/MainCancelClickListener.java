@@ -7,10 +7,10 @@ import com.example.xlwisschool.util.DialogUtil;
 /**
  * Only closes the dialog. No cache is touched here.
  */
-class MainCacheClickListener implements View.OnClickListener {
+class MainCancelClickListener implements View.OnClickListener {
   final MainActivity activity;
 
-  MainCacheClickListener(MainActivity activity) {
+  MainCancelClickListener(MainActivity activity) {
     this.activity = activity;
   }
 
