@@ -97,12 +97,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Handler handler;
 
 	/**
-	 * Dot 0 starts highlighted, matching initGallery; handled stays false until onDestroy, so onKeyUp
+	 * Dot 0 starts highlighted, matching initGallery; destroyed stays false until onDestroy, so onKeyUp
 	 * returns false.
 	 */
 	public MainActivity() {
 		selectedPoint = 0;
-		handled = false;
+		destroyed = false;
 		loggedIn = false;
 	}
 
@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	boolean handled;
+	boolean destroyed;
 	boolean loggedIn;
 
 	@Override
@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 
 		}
-		return handled;
+		return destroyed;
 	}
 
 	@Override
@@ -353,9 +353,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// handled ends the tick thread; the banner task waits while paused, so it is woken to let the
+		// destroyed ends the tick thread; the banner task waits while paused, so it is woken to let the
 		// cancelled timer's thread end.
-		handled = true;
+		destroyed = true;
 		bannerTimer.cancel();
 		synchronized (bannerTask) {
 			bannerTask.running = true;

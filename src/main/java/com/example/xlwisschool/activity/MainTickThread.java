@@ -1,7 +1,7 @@
 package com.example.xlwisschool.activity;
 
 /**
- * Every 1.5 s until handled is set, resumes the banner task if isVisible is false, then sets
+ * Every 1.5 s until destroyed is set, resumes the banner task if isVisible is false, then sets
  * isVisible to true.
  */
 class MainTickThread extends Thread {
@@ -12,7 +12,7 @@ class MainTickThread extends Thread {
   }
 
   public void run() {
-      while(!activity.handled){
+      while(!activity.destroyed){
         try {
           Thread.sleep(1500);
         } catch (InterruptedException e) {
