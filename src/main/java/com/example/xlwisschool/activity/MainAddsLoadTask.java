@@ -19,8 +19,7 @@ class MainAddsLoadTask extends AsyncTask<String, Integer, AddResult> {
   }
   @Override
   protected AddResult doInBackground(String... arg0) {
-    AddResult result = UserService.SendAdds(activity.comBean);
-    return result;
+    return UserService.SendAdds(activity.comBean);
   }
 
   @Override

@@ -24,8 +24,7 @@ class MarketFeedTask extends AsyncTask<String, Integer, MarketResult> {
 
         @Override
         protected MarketResult doInBackground(String... params) {
-            MarketResult result = UserService.sendMarketFeed(activity.loginInfo);
-            return result;
+            return UserService.sendMarketFeed(activity.loginInfo);
         }
 
         @Override

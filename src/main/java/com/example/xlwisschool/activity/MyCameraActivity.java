@@ -50,8 +50,7 @@ public class MyCameraActivity extends Activity {
 					return null;
 				}
 			}
-			File outputPath = new File(buildFilePath(mediaStorageDir, type));
-			return outputPath;
+			return new File(buildFilePath(mediaStorageDir, type));
 		} else {
 			return null;
 		}

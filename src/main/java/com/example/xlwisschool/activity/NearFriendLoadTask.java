@@ -23,8 +23,7 @@ class NearFriendLoadTask extends AsyncTask<String, Integer, FriendNearResult> {
   }
   @Override
   protected FriendNearResult doInBackground(String... arg0) {
-    FriendNearResult nearResult = UserService.SendNearFriend(activity.searchLogin);
-    return nearResult;
+    return UserService.SendNearFriend(activity.searchLogin);
   }
 
   @Override

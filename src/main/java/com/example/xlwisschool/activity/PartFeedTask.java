@@ -24,8 +24,7 @@ class PartFeedTask extends AsyncTask<String, Integer, PartResult> {
 
         @Override
         protected PartResult doInBackground(String... params) {
-            PartResult result = UserService.sendPartFeed(activity.loginInfo);
-            return result;
+            return UserService.sendPartFeed(activity.loginInfo);
         }
 
         @Override

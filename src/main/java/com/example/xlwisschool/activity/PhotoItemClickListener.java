@@ -23,8 +23,7 @@ class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickLi
 			// 1000 lifts the block again.
 			SuspendableDelayThread.clearReady();
 			activity.showGallery(position);
-			SuspendableDelayThread suspendabledelaythread = new SuspendableDelayThread(1000);
-			suspendabledelaythread.start();
+			new SuspendableDelayThread(1000).start();
 		}
 	}
 }
