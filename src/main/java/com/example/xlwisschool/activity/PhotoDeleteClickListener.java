@@ -2,7 +2,6 @@ package com.example.xlwisschool.activity;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.AblumBean;
 import com.example.xlwisschool.util.DialogUtil;
 
 /**
@@ -20,7 +19,7 @@ class PhotoDeleteClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Photos are AblumBean too; here id is used, not ablum_id.
-		owner.activity.deletePhoto(position, ((AblumBean) owner.activity.photoList.get(position)).id);
+		owner.activity.deletePhoto(position, owner.activity.photoList.get(position).id);
 		DialogUtil.dismissDialog();
 	}
 }
