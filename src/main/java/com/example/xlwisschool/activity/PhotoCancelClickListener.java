@@ -10,8 +10,8 @@ import com.example.xlwisschool.util.DialogUtil;
 class PhotoCancelClickListener implements android.view.View.OnClickListener {
 
 	final PhotoLongClickListener owner;
-	PhotoCancelClickListener(PhotoLongClickListener photolongclicklistener) {
-		owner = photolongclicklistener;
+	PhotoCancelClickListener(PhotoLongClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class PhotoDeleteClickListener implements android.view.View.OnClickListener {
 
 	final PhotoLongClickListener owner;
 	private final int position;
-	PhotoDeleteClickListener(PhotoLongClickListener photolongclicklistener, int i) {
-		owner = photolongclicklistener;
-		position = i;
+	PhotoDeleteClickListener(PhotoLongClickListener owner, int position) {
+		this.owner = owner;
+		this.position = position;
 	}
 
 	@Override

@@ -11,12 +11,12 @@ import com.example.xlwisschool.util.SuspendableDelayThread;
 class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SelfPageActivity activity;
-	PhotoItemClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	PhotoItemClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// ignore repeated clicks until the delay thread re-enables them
 		if (SuspendableDelayThread.ready) {
 			// Suspended before showGallery so a second tap is dropped. The thread started with

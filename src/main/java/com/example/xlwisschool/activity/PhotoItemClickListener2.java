@@ -14,13 +14,13 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Ignore clicks until the delay thread re-arms the flag
         if (SuspendableDelayThread.ready) {
             SuspendableDelayThread.clearReady();
             // Suspended before the pager opens, so repeat taps meanwhile fail the check above. A
             // fresh delay thread starts after each accepted tap.
-            activity.showPhotoDialog(i);
+            activity.showPhotoDialog(position);
             (new SuspendableDelayThread(1000)).start();
         }
     }

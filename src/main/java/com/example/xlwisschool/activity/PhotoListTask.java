@@ -14,9 +14,9 @@ import com.example.xlwisschool.util.LoadingDialog;
 class PhotoListTask extends AsyncTask<String, Void, GetAblumResult> {
     final SelfPageActivity activity;
 
-    PhotoListTask(SelfPageActivity selfpageactivity) {
+    PhotoListTask(SelfPageActivity activity) {
         super();
-        activity = selfpageactivity;
+        this.activity = activity;
     }
 
     protected GetAblumResult requestPhotoList(String... args) {
@@ -41,12 +41,12 @@ class PhotoListTask extends AsyncTask<String, Void, GetAblumResult> {
     }
 
     @Override
-    protected GetAblumResult doInBackground(String... aobj) {
-        return requestPhotoList(aobj);
+    protected GetAblumResult doInBackground(String... params) {
+        return requestPhotoList(params);
     }
 
     @Override
-    protected void onPostExecute(GetAblumResult obj) {
-        handlePhotoListResult(obj);
+    protected void onPostExecute(GetAblumResult result) {
+        handlePhotoListResult(result);
     }
 }

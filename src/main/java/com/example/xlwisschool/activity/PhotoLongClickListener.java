@@ -13,15 +13,15 @@ import com.example.xlwisschool.util.DialogUtil;
 class PhotoLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
 
 	final SelfPageActivity activity;
-	PhotoLongClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	PhotoLongClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView adapterview, View view, int position, long id) {
+	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		activity.tempView = activity.layoutInflater.inflate(R.layout.dialog_delete, null);
-		TextView textview = (TextView) activity.tempView.findViewById(R.id.delete_group);
-		textview.setText("\u662F\u5426\u5220\u9664\u7167\u7247?");
+		TextView messageView = (TextView) activity.tempView.findViewById(R.id.delete_group);
+		messageView.setText("\u662F\u5426\u5220\u9664\u7167\u7247?");
 		DialogUtil.showDialog(activity, activity.tempView);
 		// position is captured now and used when the button is pressed, so photoList must not
 		// change while the dialog is open.

@@ -19,8 +19,8 @@ class PickImageClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == 0)
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0)
         {
             Intent intent = new Intent(activity.getApplicationContext(), SelectPohtoActivity.class);
             activity.startActivityForResult(intent, 101);
