@@ -28,7 +28,7 @@ class PickImageClickListener implements DialogInterface.OnClickListener {
         }
         // The codes 100 and 101 are how the activity's result callback tells the two sources
         // apart.
-        Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(pickIntent, 100);
         return;
     }
