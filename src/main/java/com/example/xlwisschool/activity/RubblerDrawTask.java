@@ -15,9 +15,9 @@ import com.example.xlwisschool.util.ToastUtil;
 class RubblerDrawTask extends AsyncTask<String, Void, InvokeResult> {
     final RubblerActivity activity;
 
-    RubblerDrawTask(RubblerActivity rubbleractivity) {
+    RubblerDrawTask(RubblerActivity activity) {
         super();
-        activity = rubbleractivity;
+        this.activity = activity;
     }
 
     protected InvokeResult requestDraw(String... args) {
@@ -47,12 +47,12 @@ class RubblerDrawTask extends AsyncTask<String, Void, InvokeResult> {
     }
 
     @Override
-    protected InvokeResult doInBackground(String... aobj) {
-        return requestDraw(aobj);
+    protected InvokeResult doInBackground(String... params) {
+        return requestDraw(params);
     }
 
     @Override
-    protected void onPostExecute(InvokeResult obj) {
-        handleDrawResult(obj);
+    protected void onPostExecute(InvokeResult result) {
+        handleDrawResult(result);
     }
 }

@@ -14,9 +14,9 @@ class RubblerTimesTask extends AsyncTask<String, Void, DrawNumberResult> {
 
     final RubblerActivity activity;
 
-    RubblerTimesTask(RubblerActivity rubbleractivity) {
+    RubblerTimesTask(RubblerActivity activity) {
         super();
-        activity = rubbleractivity;
+        this.activity = activity;
     }
 
     protected DrawNumberResult requestTimes(String... args) {
@@ -39,12 +39,12 @@ class RubblerTimesTask extends AsyncTask<String, Void, DrawNumberResult> {
     }
 
     @Override
-    protected DrawNumberResult doInBackground(String... aobj) {
-        return requestTimes(aobj);
+    protected DrawNumberResult doInBackground(String... params) {
+        return requestTimes(params);
     }
 
     @Override
-    protected void onPostExecute(DrawNumberResult obj) {
-        handleTimesResult(obj);
+    protected void onPostExecute(DrawNumberResult result) {
+        handleTimesResult(result);
     }
 }
