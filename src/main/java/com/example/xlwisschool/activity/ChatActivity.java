@@ -152,7 +152,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 		imagePaths = new ArrayList<String>();
 		
 		recordButton = (RecordButton) findViewById(R.id.chat_voice_bt);//录音按钮
-		recordButton.setOnFinishedRecordListener(new RecordFinishListener(this));
+		recordButton.setOnFinishedRecordListener(new ChatRecordFinishListener(this));
 	}
 	
 	/**

@@ -186,7 +186,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 		chatInfos = new ArrayList<ChatInfo>();
 		picturePaths = new ArrayList<String>();
 		recordButton = (RecordButton) this.findViewById(R.id.chat_voice_bt);
-		recordButton.setOnFinishedRecordListener(new RecordFinishListener2(
+		recordButton.setOnFinishedRecordListener(new GroupRecordFinishListener(
 				this));
 	}
 

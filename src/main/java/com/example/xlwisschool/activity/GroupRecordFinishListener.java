@@ -9,16 +9,16 @@ import java.io.File;
 /**
  * Sends the finished recording as a type "1" group message.
  */
-class RecordFinishListener2 implements RecordFinishListener {
+class GroupRecordFinishListener implements RecordFinishListener {
 
         final ChatGroupActivity activity;
 
-        RecordFinishListener2(ChatGroupActivity activity) {
+        GroupRecordFinishListener(ChatGroupActivity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void onRecordFinished(String recordTime) {
+        public void onRecordFinished(String path) {
 
             // Acts only when the button reports a click. It stops the countdown and resets
             // secondsLeft to 15 for the next recording.

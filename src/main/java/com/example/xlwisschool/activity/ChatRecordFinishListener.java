@@ -5,16 +5,16 @@ import com.example.xlwisschool.util.JsonUtil;
 
 import java.io.File;
 
-class RecordFinishListener implements com.example.xlwisschool.ui.RecordFinishListener {
+class ChatRecordFinishListener implements com.example.xlwisschool.ui.RecordFinishListener {
 
 	final ChatActivity activity;
 
-	RecordFinishListener(ChatActivity activity) {
+	ChatRecordFinishListener(ChatActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onRecordFinished(String recordPath2) {
+	public void onRecordFinished(String path) {
 		// 录音结束后开始发送语音消息
 		if (RecordButton.getIsClick()) {
 			if (RecordButton.timerTask != null) {
