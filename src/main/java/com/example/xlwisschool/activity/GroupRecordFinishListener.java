@@ -32,10 +32,10 @@ class GroupRecordFinishListener implements RecordFinishListener {
                 // text.
                 ChatGroupActivity.photoFile = new File(ChatGroupActivity.currentGroupName);
 
-                String photoString = JsonUtil
+                String contentString = JsonUtil
                         .encodeFileToBase64(ChatGroupActivity.photoFile
                                 .getAbsolutePath());
-                activity.sendText("1", photoString);
+                activity.sendText("1", contentString);
             }
 
         }
