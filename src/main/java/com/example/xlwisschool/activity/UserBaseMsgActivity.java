@@ -271,7 +271,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		}
 		inflater = LayoutInflater.from(this);
 		photoGrid.setOnItemClickListener(new AlbumItemClickListener2(this));
-		cameraGrid.setOnItemClickListener(new PhotoItemClickListener2(this));
+		cameraGrid.setOnItemClickListener(new UserPhotoItemClickListener(this));
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
-class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+class UserPhotoItemClickListener implements AdapterView.OnItemClickListener {
 
     final UserBaseMsgActivity activity;
 
-    PhotoItemClickListener2(UserBaseMsgActivity userBaseMsgActivity) {
+    UserPhotoItemClickListener(UserBaseMsgActivity userBaseMsgActivity) {
         activity = userBaseMsgActivity;
     }
 
