@@ -34,24 +34,24 @@ public class OutSideActivity extends Activity implements OnClickListener {
 		// fresh list.
 		foodList = new ArrayList<OutsideBean>();
 		foodGrid.setAdapter(new SideTypeAdapter(this, getFoodItems(), "red"));
-		foodGrid.setOnItemClickListener(new OutSideItemClickNoOp(this));
+		foodGrid.setOnItemClickListener(new OutSideFoodClickNoOp(this));
 
 		hotelGrid = (GridView) findViewById(R.id.outside_two);
 		hotelList = new ArrayList<OutsideBean>();
 		hotelGrid.setAdapter(new SideTypeAdapter(this, getHotelItems(), "blue"));
-		hotelGrid.setOnItemClickListener(new OutSideItemClickNoOp2(this));
+		hotelGrid.setOnItemClickListener(new OutSideHotelClickNoOp(this));
 
 		entertainmentGrid = (GridView) findViewById(R.id.outside_three);
 		entertainmentList = new ArrayList<OutsideBean>();
 		entertainmentGrid.setAdapter(new SideTypeAdapter(this,
 				getEntertainmentItems(), "pide"));
-		entertainmentGrid.setOnItemClickListener(new OutSideItemClickNoOp3(
+		entertainmentGrid.setOnItemClickListener(new OutSideEntertainmentClickNoOp(
 				this));
 
 		bankGrid = (GridView) findViewById(R.id.outside_four);
 		bankList = new ArrayList<OutsideBean>();
 		bankGrid.setAdapter(new SideTypeAdapter(this, getBankItems(), "green"));
-		bankGrid.setOnItemClickListener(new OutSideItemClickNoOp4(this));
+		bankGrid.setOnItemClickListener(new OutSideBankClickNoOp(this));
 
 	}
 

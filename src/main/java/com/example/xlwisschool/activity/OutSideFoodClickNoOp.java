@@ -7,10 +7,11 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * Item clicks on this list are accepted and ignored; tapping a row has no effect.
  */
-class OutSideItemClickNoOp4 implements OnItemClickListener {
+class OutSideFoodClickNoOp implements OnItemClickListener {
+
 	final OutSideActivity activity;
 
-	OutSideItemClickNoOp4(OutSideActivity activity) {
+	OutSideFoodClickNoOp(OutSideActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,5 +20,4 @@ class OutSideItemClickNoOp4 implements OnItemClickListener {
 			long id) {
 
 	}
-
 }

@@ -7,16 +7,17 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * Item clicks on this list are accepted and ignored; tapping a row has no effect.
  */
-class OutSideItemClickNoOp2 implements OnItemClickListener {
+class OutSideBankClickNoOp implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemClickNoOp2(OutSideActivity activity) {
+	OutSideBankClickNoOp(OutSideActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+
 	}
 
 }

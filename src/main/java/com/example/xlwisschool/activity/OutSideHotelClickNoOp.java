@@ -7,17 +7,16 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * Item clicks on this list are accepted and ignored; tapping a row has no effect.
  */
-class OutSideItemClickNoOp3 implements OnItemClickListener {
+class OutSideHotelClickNoOp implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemClickNoOp3(OutSideActivity activity) {
+	OutSideHotelClickNoOp(OutSideActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-
 	}
 
 }

@@ -7,11 +7,10 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * Item clicks on this list are accepted and ignored; tapping a row has no effect.
  */
-class OutSideItemClickNoOp implements OnItemClickListener {
-
+class OutSideEntertainmentClickNoOp implements OnItemClickListener {
 	final OutSideActivity activity;
 
-	OutSideItemClickNoOp(OutSideActivity activity) {
+	OutSideEntertainmentClickNoOp(OutSideActivity activity) {
 		this.activity = activity;
 	}
 
@@ -20,4 +19,5 @@ class OutSideItemClickNoOp implements OnItemClickListener {
 			long id) {
 
 	}
+
 }
