@@ -15,7 +15,7 @@ class MainAdClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // A null ad list, or an index past its end, is caught and the tap is dropped.
     try{
     if(null!= MainActivity.addItems.get(position % MainActivity.addItems.size()).alt){

@@ -18,7 +18,7 @@ class MainAddsLoadTask extends AsyncTask<String, Integer, AddResult> {
     this.activity = activity;
   }
   @Override
-  protected AddResult doInBackground(String... arg0) {
+  protected AddResult doInBackground(String... params) {
     return UserService.SendAdds(activity.comBean);
   }
 

@@ -15,7 +15,7 @@ class MainCancelClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     DialogUtil.dismissDialog();
     
   }

@@ -18,7 +18,7 @@ class MainLogoutClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
+  public void onClick(View v) {
     activity.loggedIn=false;
     activity.headImage.setBackgroundResource(R.drawable.login_icon);
     PrefsUtil.getInstance(activity).setLogin(false);

@@ -22,7 +22,7 @@ class NearFriendLoadTask extends AsyncTask<String, Integer, FriendNearResult> {
     this.activity = activity;
   }
   @Override
-  protected FriendNearResult doInBackground(String... arg0) {
+  protected FriendNearResult doInBackground(String... params) {
     return UserService.SendNearFriend(activity.searchLogin);
   }
 

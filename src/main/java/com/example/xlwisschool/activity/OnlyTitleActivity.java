@@ -747,7 +747,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 	}
 	
 	@Override
-	public void setActivityResultCallback(CordovaPlugin arg0) {
+	public void setActivityResultCallback(CordovaPlugin plugin) {
 		
 	}
 	

@@ -258,11 +258,11 @@ public class RegistActivity extends Activity implements OnClickListener{
 	}
 	
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent i) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only result code 20 is handled. Any other result, including a cancel, leaves the place
 		// and the school list as they were. The request code is not checked.
 		if(resultCode==20){
-			String place=i.getStringExtra("city");
+			String place=data.getStringExtra("city");
 			placeView.setText(place);
 			// Reloads the school list for the newly chosen city.
 			loadSchools(place);
