@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Timer refreshTimer;
 	MessageTimerTask refreshTask;
 	GeoAddressResolver addressResolver;
-	public boolean isVisible = true;
+	public boolean bannerResumed = true;
 	public SpinnerTimerTask bannerTask = null;
 	int pointIndex = 0;
 	ComBean comBean;
@@ -332,7 +332,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isVisible = false;
+		bannerResumed = false;
 		super.onResume();
 		loggedIn = PrefsUtil.getInstance(MainActivity.this).isLogin();
 		if (loggedIn) {

@@ -1,8 +1,8 @@
 package com.example.xlwisschool.activity;
 
 /**
- * Every 1.5 s until destroyed is set, resumes the banner task if isVisible is false, then sets
- * isVisible to true.
+ * Every 1.5 s until destroyed is set, resumes the banner task if bannerResumed is false, then sets
+ * bannerResumed to true.
  */
 class MainTickThread extends Thread {
   final MainActivity activity;
@@ -19,12 +19,12 @@ class MainTickThread extends Thread {
           e.printStackTrace();
         }
         synchronized(activity.bannerTask){
-          if(!activity.isVisible){
+          if(!activity.bannerResumed){
             activity.bannerTask.running=true;
             activity.bannerTask.notifyAll();
           }
         }
-        activity.isVisible=true;
+        activity.bannerResumed=true;
       }
   }
 

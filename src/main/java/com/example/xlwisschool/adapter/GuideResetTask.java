@@ -12,7 +12,7 @@ class GuideResetTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the timer thread; cancel() makes even a repeating schedule run this once.
-		gallery.imageActivity.isVisible = false;
+		gallery.imageActivity.bannerResumed = false;
 		cancel();
 	}
 }

@@ -125,7 +125,7 @@ public class CampusPlayTest {
 				Robolectric.buildActivity(GoodPlayaddActivity.class, titled(GoodPlayaddActivity.class, "玩转启扉")).setup(),
 				Robolectric.buildActivity(MainActivity.class).setup());
 		MainActivity home = (MainActivity) screens.get(2).get();
-		waitFor(() -> home.isVisible); // the home screen's tick thread has run once, so a pause holds its banner
+		waitFor(() -> home.bannerResumed); // the home screen's tick thread has run once, so a pause holds its banner
 		screens.forEach(ActivityController::pause);
 		waitFor(() -> bannerThreads(before).size() == 4);
 		List<Thread> threads = bannerThreads(before);
