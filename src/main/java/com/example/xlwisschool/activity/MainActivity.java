@@ -77,8 +77,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private ArrayList<View> pageViews;
 	Timer refreshTimer;
 	MessageTimerTask refreshTask;
-	GeoAddressResolver appHelper;
-	public boolean isVisible = true;
+	GeoAddressResolver addressResolver;
+	public boolean bannerResumed = true;
 	public SpinnerTimerTask bannerTask = null;
 	int pointIndex = 0;
 	ComBean comBean;
@@ -97,12 +97,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	Handler handler;
 
 	/**
-	 * Dot 0 starts highlighted, matching initGallery; handled stays false until onDestroy, so onKeyUp
+	 * Dot 0 starts highlighted, matching initGallery; destroyed stays false until onDestroy, so onKeyUp
 	 * returns false.
 	 */
 	public MainActivity() {
 		selectedPoint = 0;
-		handled = false;
+		destroyed = false;
 		loggedIn = false;
 	}
 
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		if (!NetworkUtil.isNetworkAvailable(this))
 			ToastUtil.showToast("对不起当前网络不可用...", MainActivity.this);
 		// Runs after initViews, so viewPager is already bound when the grid is installed.
-		loadGalleryItems();
+		loadGridItems();
 		UpdateChecker updateChecker = new UpdateChecker(this);
 		updateChecker.checkUpdate("1");
 	}
@@ -179,12 +179,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		new MainAddsLoadTask(this).execute("");
 	}
 
-	void startLocation() {
+	void loadUnreadState() {
 		NoReadLoadThread loadThread = new NoReadLoadThread(this);
 		loadThread.start();
 	}
 
-	public void loadGalleryItems() {
+	public void loadGridItems() {
 		gridItems = InitApplication.create(this).getMainGridItems();
 		InitApplication.create(this).initViewPager(gridItems, viewPager);
 	}
@@ -255,7 +255,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	boolean handled;
+	boolean destroyed;
 	boolean loggedIn;
 
 	@Override
@@ -290,7 +290,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				DialogUtil.showDialog(this, view);
 				view.findViewById(R.id.exit_sure).setOnClickListener(new MainLogoutClickListener(this));
 
-				view.findViewById(R.id.exit_cansle).setOnClickListener(new MainCacheClickListener(this));
+				view.findViewById(R.id.exit_cansle).setOnClickListener(new MainCancelClickListener(this));
 			} else {
 				intent = new Intent(this, LoginActivity.class);
 				startActivity(intent);
@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 
 		}
-		return handled;
+		return destroyed;
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isVisible = false;
+		bannerResumed = false;
 		super.onResume();
 		loggedIn = PrefsUtil.getInstance(MainActivity.this).isLogin();
 		if (loggedIn) {
@@ -353,9 +353,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// handled ends the tick thread; the banner task waits while paused, so it is woken to let the
+		// destroyed ends the tick thread; the banner task waits while paused, so it is woken to let the
 		// cancelled timer's thread end.
-		handled = true;
+		destroyed = true;
 		bannerTimer.cancel();
 		synchronized (bannerTask) {
 			bannerTask.running = true;

@@ -18,9 +18,8 @@ class MainAddsLoadTask extends AsyncTask<String, Integer, AddResult> {
     this.activity = activity;
   }
   @Override
-  protected AddResult doInBackground(String... arg0) {
-    AddResult result = UserService.SendAdds(activity.comBean);
-    return result;
+  protected AddResult doInBackground(String... params) {
+    return UserService.SendAdds(activity.comBean);
   }
 
   @Override

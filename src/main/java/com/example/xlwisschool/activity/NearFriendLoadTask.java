@@ -22,9 +22,8 @@ class NearFriendLoadTask extends AsyncTask<String, Integer, FriendNearResult> {
     this.activity = activity;
   }
   @Override
-  protected FriendNearResult doInBackground(String... arg0) {
-    FriendNearResult nearResult = UserService.SendNearFriend(activity.searchLogin);
-    return nearResult;
+  protected FriendNearResult doInBackground(String... params) {
+    return UserService.SendNearFriend(activity.searchLogin);
   }
 
   @Override

@@ -11,20 +11,19 @@ import com.example.xlwisschool.util.SuspendableDelayThread;
 class PhotoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SelfPageActivity activity;
-	PhotoItemClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	PhotoItemClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// ignore repeated clicks until the delay thread re-enables them
 		if (SuspendableDelayThread.ready) {
 			// Suspended before showGallery so a second tap is dropped. The thread started with
 			// 1000 lifts the block again.
 			SuspendableDelayThread.clearReady();
 			activity.showGallery(position);
-			SuspendableDelayThread suspendabledelaythread = new SuspendableDelayThread(1000);
-			suspendabledelaythread.start();
+			new SuspendableDelayThread(1000).start();
 		}
 	}
 }

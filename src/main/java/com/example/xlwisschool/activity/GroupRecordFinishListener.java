@@ -9,16 +9,16 @@ import java.io.File;
 /**
  * Sends the finished recording as a type "1" group message.
  */
-class RecordFinishListener2 implements RecordFinishListener {
+class GroupRecordFinishListener implements RecordFinishListener {
 
         final ChatGroupActivity activity;
 
-        RecordFinishListener2(ChatGroupActivity activity) {
+        GroupRecordFinishListener(ChatGroupActivity activity) {
             this.activity = activity;
         }
 
         @Override
-        public void onRecordFinished(String recordTime) {
+        public void onRecordFinished(String path) {
 
             // Acts only when the button reports a click. It stops the countdown and resets
             // secondsLeft to 15 for the next recording.
@@ -32,10 +32,10 @@ class RecordFinishListener2 implements RecordFinishListener {
                 // text.
                 ChatGroupActivity.photoFile = new File(ChatGroupActivity.currentGroupName);
 
-                String photoString = JsonUtil
+                String contentString = JsonUtil
                         .encodeFileToBase64(ChatGroupActivity.photoFile
                                 .getAbsolutePath());
-                activity.sendText("1", photoString);
+                activity.sendText("1", contentString);
             }
 
         }
