@@ -138,30 +138,30 @@ public class InitApplication extends Application {
 	private LayoutInflater inflater;
 	private GrideItemBean item;
 	
-	public void openPage(String arg1){
+	public void openPage(String title){
 		// Titles map to activities by exact string match. Any unmatched title, including 添加更多,
-		// opens SecondThreeSActivity. A null arg1 throws at the first equals call.
-		Class<?>cls=arg1.equals("工具箱")?ToolsActivity.class:
-			arg1.equals("我的校园")?MainAddActivity.class:
-				arg1.equals("学友尊享")?SecondSquarActivity.class:
-					arg1.equals("学子服务")?OnlyTitleActivity.class:
-						arg1.equals("我要吐槽")?SecondThreeSActivity.class:
-							arg1.equals("职场专区")?SecondThreeSActivity.class:
-								arg1.equals("手游下载")?OnlyTitleActivity.class:
-									arg1.equals("帮助中心")?HelpActivity.class:
-										arg1.equals("配送中心")?OnlyTitleActivity.class:
-											arg1.equals("万能查询")?ToolsComActivity.class:
-												arg1.equals("校区联盟")?SecondTwoActivity.class:
-													arg1.equals("签到")?SignRecordActivity.class:
-														arg1.equals("玩转启扉")?GoodPlayaddActivity.class:
+		// opens SecondThreeSActivity. A null title throws at the first equals call.
+		Class<?>cls=title.equals("工具箱")?ToolsActivity.class:
+			title.equals("我的校园")?MainAddActivity.class:
+				title.equals("学友尊享")?SecondSquarActivity.class:
+					title.equals("学子服务")?OnlyTitleActivity.class:
+						title.equals("我要吐槽")?SecondThreeSActivity.class:
+							title.equals("职场专区")?SecondThreeSActivity.class:
+								title.equals("手游下载")?OnlyTitleActivity.class:
+									title.equals("帮助中心")?HelpActivity.class:
+										title.equals("配送中心")?OnlyTitleActivity.class:
+											title.equals("万能查询")?ToolsComActivity.class:
+												title.equals("校区联盟")?SecondTwoActivity.class:
+													title.equals("签到")?SignRecordActivity.class:
+														title.equals("玩转启扉")?GoodPlayaddActivity.class:
 																SecondThreeSActivity.class;
 		it = new Intent(context, cls);
 		// Every title except 添加更多 is passed on as the "title" extra.
-		if(arg1!=null&&!arg1.equals("添加更多")){
-			it.putExtra("title", arg1);
+		if(title!=null&&!title.equals("添加更多")){
+			it.putExtra("title", title);
 		}
 		// Only 万能查询 also carries a fixed "url" extra.
-		if(arg1.equals("万能查询")){
+		if(title.equals("万能查询")){
 			it.putExtra("url", "http://m.46644.com/tool/?tpltype=weixin&from=groupmessage&isappinstalled=0");
 		}
 		context.startActivity(it);
