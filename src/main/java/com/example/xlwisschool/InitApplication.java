@@ -253,7 +253,7 @@ public class InitApplication extends Application {
 	/**
 	 * TelephonyManager.getDeviceId needs the READ_PHONE_STATE permission.
 	 */
-	public String getDeviceId2(Context context){
+	public String getDeviceId(Context context){
 		TelephonyManager tm=(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}

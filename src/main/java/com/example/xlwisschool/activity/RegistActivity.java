@@ -201,7 +201,7 @@ public class RegistActivity extends Activity implements OnClickListener{
 		String sign=signInput.getText().toString();
 		String refer=referInput.getText().toString();
 		InitApplication initApp=InitApplication.create(this);
-		String deviceId=initApp.getDeviceId2(this);
+		String deviceId=initApp.getDeviceId(this);
 		String email=emailInput.getText().toString();
 		// Checks run in form order. The first failure shows its toast and stops, so one tap shows
 		// at most one message. Sign, email and referrer are not checked, so they may be empty.
