@@ -213,7 +213,7 @@ public class RecordButton extends Button{
 			if(action == MotionEvent.ACTION_DOWN ){
 				// getY is relative to the button's top, so negative values lie above it.
 				if(event.getY()>-voiceLayoutHeight){
-				VibrateUtil.vibrate2((Activity)context, 150);
+				VibrateUtil.vibrate((Activity)context, 150);
 				startRecording();
 				cancelling=false;
 				}

@@ -8,7 +8,7 @@ public class VibrateUtil {
    /**
     * Duration is in milliseconds. The vibrate permission must be declared or the call throws.
     */
-   public static void vibrate2(Activity activity, long milliseconds){
+   public static void vibrate(Activity activity, long milliseconds){
         Vibrator vib = (Vibrator) activity.getSystemService(Service.VIBRATOR_SERVICE);
         vib.vibrate(milliseconds);
     }
