@@ -17,7 +17,6 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.ComBean;
 import com.example.xlwisschool.model.input.ActivitySendPara;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
 import com.example.xlwisschool.util.ToastUtil;
@@ -107,7 +106,7 @@ public class ActManagerActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			Bitmap bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+			Bitmap bitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (bitmap != null) {
 				photos[photoIndex] = BitmapUtil.encodeBase64(50, bitmap);
 				photoViews[photoIndex].setImageBitmap(bitmap);

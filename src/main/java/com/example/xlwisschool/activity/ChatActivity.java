@@ -31,7 +31,6 @@ import com.example.xlwisschool.model.out.ChatMsgResult;
 import com.example.xlwisschool.model.out.ChatResult;
 import com.example.xlwisschool.ui.RecordButton;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.FileUtils;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.MessageTimerTask;
@@ -194,7 +193,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
     	// ignored.
     	if (requestCode == FATU_REQUEST_CODE && resultCode == RESULT_OK){
 			try{
-				picBitmap = BitmapUtil2.getBitmapFromIntent(this, intents);
+				picBitmap = BitmapUtil.getBitmapFromIntent(this, intents);
 				if(picBitmap != null){
 					// The counter gives each saved picture its own file name, e.g.
 					// wissfatu_pic3.jpg for a count of 3.
@@ -206,7 +205,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
 					// file before Base64 encoding.
 					picBitmap.compress(Bitmap.CompressFormat.JPEG, 50, pOutputStream);
 					pOutputStream.close();
-					sendMessage("2", BitmapUtil.encodeBase64(40, BitmapUtil2.decodeFileForDisplay(picFile.getAbsolutePath())));//发送信息
+					sendMessage("2", BitmapUtil.encodeBase64(40, BitmapUtil.decodeFileForDisplay(picFile.getAbsolutePath())));//发送信息
 				}
 			}catch(Exception e){
 				// Any failure here is only printed; nothing is sent and the user sees no message.

@@ -41,7 +41,6 @@ import com.example.xlwisschool.model.out.ChatResult;
 import com.example.xlwisschool.model.out.InvokeResult;
 import com.example.xlwisschool.ui.RecordButton;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.FileUtils;
 import com.example.xlwisschool.util.LoadingDialog;
@@ -227,7 +226,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 101 && resultCode == RESULT_OK) {
 			try {
-				bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+				bitmap = BitmapUtil.getBitmapFromIntent(this, data);
 				// photoCounter also rises when the picker opens, so it goes up by two per picture.
 				// The first pick is saved as wissfatu_pic2.jpg.
 				photoCounter++;
@@ -241,7 +240,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 				// The picture is re-read from the saved JPEG, not taken from the bitmap in memory.
 				sendText("2",
 						BitmapUtil.encodeBase64(40,
-								BitmapUtil2.decodeFileForDisplay(tempFile.getAbsolutePath())));
+								BitmapUtil.decodeFileForDisplay(tempFile.getAbsolutePath())));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

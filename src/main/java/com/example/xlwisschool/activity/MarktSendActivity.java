@@ -18,7 +18,6 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.model.input.MsgSendPara;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.DatePickerHelper;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
@@ -180,13 +179,13 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
         // was.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             imagePath = null;
-            bitmap = BitmapUtil2.getBitmapFromIntent(MarktSendActivity.this, data);
+            bitmap = BitmapUtil.getBitmapFromIntent(MarktSendActivity.this, data);
             if (bitmap != null) {
                 imagePath = BitmapUtil.encodeBase64(50, bitmap);
             }
         }
         else if (requestCode == 101 && resultCode == 101) {
-            bitmap = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
+            bitmap = BitmapUtil.decodeThumbnail(data.getExtras().getString("url"));
             if (bitmap != null) {
                 imagePath = BitmapUtil.encodeBase64(80,bitmap) ;
             } else {

@@ -16,7 +16,6 @@ import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
 import com.example.xlwisschool.ui.RoundImageView;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
 import com.example.xlwisschool.util.ShareUtil;
@@ -156,7 +155,7 @@ public class SelfActivity extends Activity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 针对选择相册
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			avatarBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+			avatarBitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (avatarBitmap != null) {
 				uploadParams = new HashMap<String, String>();
 				// The gallery image is encoded with 50, while the camera path below uses 80.
@@ -166,7 +165,7 @@ public class SelfActivity extends Activity implements OnClickListener {
 		}
 		// 针对调用相机拍照后
 		if (requestCode == 101 && resultCode == 101) {
-			avatarBitmap = BitmapUtil2.decodeThumbnail(data.getExtras().getString(
+			avatarBitmap = BitmapUtil.decodeThumbnail(data.getExtras().getString(
 					"url"));
 
 			if (avatarBitmap != null) {

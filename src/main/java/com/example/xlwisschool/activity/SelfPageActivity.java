@@ -36,7 +36,6 @@ import com.example.xlwisschool.model.input.LoginInfo;
 import com.example.xlwisschool.ui.MyCordovaWebView;
 import com.example.xlwisschool.ui.RoundImageView;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.ImageLoader;
 import com.example.xlwisschool.util.JsonUtil;
@@ -515,7 +514,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==100&&resultCode==RESULT_OK){
-			pickedBitmap=BitmapUtil2.getBitmapFromIntent(this, data);
+			pickedBitmap=BitmapUtil.getBitmapFromIntent(this, data);
 			if(pickedBitmap!=null){
 				// The picked image is Base64-encoded with quality 70 and uploaded straight away to
 				// the album in albumId.
@@ -526,7 +525,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 				ToastUtil.showToast("对不起未获取到图片数据,请重试", this);
 			}
 		}else if(requestCode==101&&resultCode==101){
-			cameraBitmap = BitmapUtil2.decodeThumbnail(data.getExtras()
+			cameraBitmap = BitmapUtil.decodeThumbnail(data.getExtras()
 					.getString("url"));
 			if (cameraBitmap !=null) {
 				imagePath=BitmapUtil.encodeBase64(80, cameraBitmap);

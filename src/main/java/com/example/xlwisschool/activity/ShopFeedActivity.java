@@ -28,7 +28,6 @@ import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.model.input.FeedPara;
 import com.example.xlwisschool.model.input.RequestPara;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
@@ -242,7 +241,7 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 			if (requestCode == 100 && resultCode == RESULT_OK) {// 从相册选择图片
 
 				imageData = null;
-				picBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+				picBitmap = BitmapUtil.getBitmapFromIntent(this, data);
 				if (picBitmap != null) {
 					imageData = BitmapUtil.encodeBase64(50, picBitmap);
 				}
@@ -318,14 +317,14 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		} else if (requestCode == 102 && resultCode == RESULT_OK) {
 			// 102 fills the business-licence image (qualityPath) and 103 the identity image
 			// (certificatePath). Both are encoded with 70.
-			photoBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+			photoBitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (photoBitmap != null) {
 				qualityPath = BitmapUtil.encodeBase64(70, photoBitmap);
 			}
 			photoView.setBackgroundDrawable(new BitmapDrawable(photoBitmap));
 
 		} else if (requestCode == 103 && resultCode == RESULT_OK) {
-			identifyBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+			identifyBitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (identifyBitmap != null) {
 				certificatePath = BitmapUtil.encodeBase64(70, identifyBitmap);
 			}

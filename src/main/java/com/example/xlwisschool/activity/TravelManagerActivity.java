@@ -20,7 +20,6 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.bean.ComBean;
 import com.example.xlwisschool.bean.TravelInfo;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.ImageLoader;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
@@ -204,13 +203,13 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 			
 			// Stays null when the picked bitmap cannot be decoded, so no slot below is updated.
 			pendingPhotoPath = null;
-			bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+			bitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (bitmap != null) {
 				pendingPhotoPath = BitmapUtil.encodeBase64(50, bitmap);
 			}
 		}else if(requestCode == 101 && resultCode == 101){
 			/** 从指定的地址加载相关图片显示到界面上面 */
-			bitmap = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
+			bitmap = BitmapUtil.decodeThumbnail(data.getExtras().getString("url"));
 			if (bitmap != null) {
 				pendingPhotoPath = BitmapUtil.encodeBase64(80, bitmap);
 			} else {

@@ -20,7 +20,6 @@ import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.model.input.SchoolPara;
 import com.example.xlwisschool.model.input.TravelSendPara;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
 import com.example.xlwisschool.util.SuspendableDelayThread;
@@ -236,12 +235,12 @@ public class TravelSendActivity extends Activity implements OnClickListener
          // The first encodeBase64 argument is 50 for the first and 80 for the second.
          if (requestCode == 100 && resultCode == RESULT_OK)
          {
-            bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
+            bitmap = BitmapUtil.getBitmapFromIntent(this, data);
             if (bitmap != null)
                imagePath = BitmapUtil.encodeBase64(50, bitmap);
          } else if (requestCode == 101 && resultCode == 101)
          {
-            bitmap = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
+            bitmap = BitmapUtil.decodeThumbnail(data.getExtras().getString("url"));
             if (bitmap != null)
                imagePath = BitmapUtil.encodeBase64(80, bitmap);
             else

@@ -19,7 +19,6 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.model.input.SaySayPara;
 import com.example.xlwisschool.ui.RoundImageView;
 import com.example.xlwisschool.util.BitmapUtil;
-import com.example.xlwisschool.util.BitmapUtil2;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
 import com.example.xlwisschool.util.SuspendableDelayThread;
@@ -121,7 +120,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 		// Request 100 brings the picture back in the Intent. It is shown, then kept as Base64 at
 		// quality 70.
 		if(requestCode == 100 && resultCode == Activity.RESULT_OK){
-			photo = BitmapUtil2.getBitmapFromIntent(this, data);
+			photo = BitmapUtil.getBitmapFromIntent(this, data);
 			if(photo != null){
 				
 				iconView.setImageBitmap(photo);
@@ -131,7 +130,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 		// This request is answered with result code 101, not RESULT_OK, and the image path in the
 		// "url" extra.
 		if(requestCode == 101 && resultCode == 101){
-			sharedPhoto = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
+			sharedPhoto = BitmapUtil.decodeThumbnail(data.getExtras().getString("url"));
 			if(sharedPhoto != null){
 				
 				photoUrl = BitmapUtil.encodeBase64(100,sharedPhoto);

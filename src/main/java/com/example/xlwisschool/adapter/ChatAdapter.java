@@ -17,7 +17,7 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.activity.FriendActivity;
 import com.example.xlwisschool.activity.MainActivity;
 import com.example.xlwisschool.bean.ChatInfo;
-import com.example.xlwisschool.util.BitmapUtil2;
+import com.example.xlwisschool.util.BitmapUtil;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.ImageLoader;
 
@@ -125,11 +125,11 @@ public class ChatAdapter extends BaseAdapter {
 				holder.voicePlay.setVisibility(View.GONE);
 				holder.icon.setVisibility(View.VISIBLE);
 
-				// selfImag "1" decodes a local file through BitmapUtil2. "0" loads path through
+				// selfImag "1" decodes a local file through BitmapUtil. "0" loads path through
 				// ImageLoader. bigBitmap keeps only the last file decoded. selfImag must be
 				// non-null.
 				if (item.selfImag.equals("1")) {
-					bigBitmap = BitmapUtil2.decodeFileLimited(item.path);
+					bigBitmap = BitmapUtil.decodeFileLimited(item.path);
 					holder.icon.setImageBitmap(bigBitmap);
 				} else if (item.selfImag.equals("0")) {
 					imageLoader.displayImage(item.path, holder.icon);

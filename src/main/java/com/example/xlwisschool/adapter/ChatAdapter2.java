@@ -17,7 +17,7 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.activity.FriendActivity;
 import com.example.xlwisschool.activity.MainActivity;
 import com.example.xlwisschool.bean.ChatInfo;
-import com.example.xlwisschool.util.BitmapUtil2;
+import com.example.xlwisschool.util.BitmapUtil;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.ImageLoader;
 
@@ -128,7 +128,7 @@ public class ChatAdapter2  extends BaseAdapter
 				// imageLoader, and other values keep the recycled image.
 				if (currentItem.selfImag.equals("1"))
 				{
-					bitmap = BitmapUtil2.decodeFileLimited(currentItem.path);
+					bitmap = BitmapUtil.decodeFileLimited(currentItem.path);
 					holder.icon.setImageBitmap(bitmap);
 				} else
 				if (currentItem.selfImag.equals("0"))
