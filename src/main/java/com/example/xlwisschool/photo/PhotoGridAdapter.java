@@ -48,7 +48,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every id is 0, so the grid cannot rely on item ids.
 		return 0;
 	}
