@@ -64,45 +64,45 @@ public class GroupService{
 	}
 	
 	//离开群
-	public static InvokeResult SendGroupExit(DiscussBean addFriendBean) {
-		return ApiClient.postData(SendExit, addFriendBean, InvokeResult.class);
+	public static InvokeResult SendGroupExit(DiscussBean request) {
+		return ApiClient.postData(SendExit, request, InvokeResult.class);
 	}
 	
 	//群解散
-	public static InvokeResult SendGroupDelete(DiscussBean addFriendBean) {
-		return ApiClient.postData(SendDelete, addFriendBean, InvokeResult.class);
+	public static InvokeResult SendGroupDelete(DiscussBean request) {
+		return ApiClient.postData(SendDelete, request, InvokeResult.class);
 	}
 	
 	//是否存在最新群消息
-	public static InvokeResult SendNoRead(FeedPara loginInfo) {
-		return ApiClient.postData(SendNoRead, loginInfo, InvokeResult.class);
+	public static InvokeResult SendNoRead(FeedPara request) {
+		return ApiClient.postData(SendNoRead, request, InvokeResult.class);
 	}
 	
 	public static AddGroupResult SendAddGroup(LoginInfo loginInfo) {
 		return ApiClient.postData(SendAddGroup, loginInfo, AddGroupResult.class);
 	}
 	
-	public static ChatResult SendGroupChat(ChatBean loginInfo) {
-		return ApiClient.postData(SendGroupChat, loginInfo, ChatResult.class);
+	public static ChatResult SendGroupChat(ChatBean request) {
+		return ApiClient.postData(SendGroupChat, request, ChatResult.class);
 	}
 	
-	public static InvokeResult SendAlertGroup(AlertBean loginInfo) {
-		return ApiClient.postData(SendAlertGroup, loginInfo, InvokeResult.class);
+	public static InvokeResult SendAlertGroup(AlertBean request) {
+		return ApiClient.postData(SendAlertGroup, request, InvokeResult.class);
 	}
 	
-	public static InvokeResult SendCreateDiscuss(DiscussBean loginInfo) {
-		return ApiClient.postData(SendCreateDis, loginInfo, InvokeResult.class);
+	public static InvokeResult SendCreateDiscuss(DiscussBean request) {
+		return ApiClient.postData(SendCreateDis, request, InvokeResult.class);
 	}
 	
-	public static InvokeResult SendAlertRemark(AlertBean loginInfo) {
-		return ApiClient.postData(SendAlertRemark, loginInfo, InvokeResult.class);
+	public static InvokeResult SendAlertRemark(AlertBean request) {
+		return ApiClient.postData(SendAlertRemark, request, InvokeResult.class);
 	}
 	
-	public static InvokeResult SendGroupInto(ComBean loginInfo) {
-		return ApiClient.postData(SendGroupInfo, loginInfo, InvokeResult.class);
+	public static InvokeResult SendGroupInto(ComBean request) {
+		return ApiClient.postData(SendGroupInfo, request, InvokeResult.class);
 	}
 	
-	public static ChatMsgResult SendGroupConMsg(ChatBean loginInfo) {
-		return ApiClient.postData(SendGroupConMsg, loginInfo, ChatMsgResult.class);
+	public static ChatMsgResult SendGroupConMsg(ChatBean request) {
+		return ApiClient.postData(SendGroupConMsg, request, ChatMsgResult.class);
 	}
 }

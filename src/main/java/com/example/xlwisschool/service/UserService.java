@@ -541,8 +541,8 @@ public class UserService {
 	}
 
 	public static InvokeResult SendSaySay(
-			SaySayPara sjs) {
-		return ApiClient.postData(SendSay, sjs, InvokeResult.class);
+			SaySayPara request) {
+		return ApiClient.postData(SendSay, request, InvokeResult.class);
 	}
 
 	public static InvokeResult SendAddFriend(AddFriendBean request) {
