@@ -18,14 +18,14 @@ class DecodeResultHandler extends Handler {
 			case 2:
 				// Each result message pops the head of taskQueue, so results must arrive in the
 				// order tasks were queued.
-				ImageTask task = (ImageTask)this.owner.taskQueue.remove();
+				ImageTask task = this.owner.taskQueue.remove();
 				if(task != null  && task.imageView != null && task.imageView.getTag() != null && task.path != null
 						&& msg.obj instanceof Bitmap && msg.obj!=null ) {
-					Bitmap bitmap1 = (Bitmap) msg.obj;
+					Bitmap bitmap = (Bitmap) msg.obj;
 					String url = (String) task.imageView.getTag();
 					// The bitmap is shown only while the view's tag still equals the task path.
 					if(task.path.equals(url)){ 
-						this.owner.showBitmap(task.imageView,bitmap1,this.owner.freshlyLoaded);
+						this.owner.showBitmap(task.imageView,bitmap,this.owner.freshlyLoaded);
 						this.owner.freshlyLoaded=false;
 					}
 				}
