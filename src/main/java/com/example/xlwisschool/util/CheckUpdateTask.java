@@ -15,16 +15,15 @@ class CheckUpdateTask extends AsyncTask<String, Void, UpdataResult> {
     SchoolPara para;
     String force = null;
 
-    public CheckUpdateTask(UpdateChecker t, SchoolPara para, String force) {
+    public CheckUpdateTask(UpdateChecker checker, SchoolPara para, String force) {
         super();
-        checker = t;
+        this.checker = checker;
         this.para = para;
         this.force = force;
     }
 
     protected UpdataResult doInBackground(String... params) {
-        UpdataResult result = UserService.ToolsUpdata(para);
-        return result;
+        return UserService.ToolsUpdata(para);
     }
 
     @Override
