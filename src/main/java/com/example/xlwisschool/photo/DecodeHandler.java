@@ -112,8 +112,7 @@ class DecodeHandler extends Handler {
 						} 
 					}
 					if(this.owner.resultHandler != null){
-		    			   Message msg1 = this.owner.resultHandler.obtainMessage(2,bitmap);
-		    			   this.owner.resultHandler.sendMessage(msg1);
+		    			   this.owner.resultHandler.sendMessage(this.owner.resultHandler.obtainMessage(2,bitmap));
 					}
 					
 					break;

@@ -12,9 +12,8 @@ public class CommonUtil {
 		// A new formatter is made per call, so none is shared between threads. Output uses the
 		// device time zone, e.g. 19 characters like "yyyy-MM-dd HH:mm:ss".
 		String dateFormatStr = "yyyy-MM-dd HH:mm:ss";
-		String time = new SimpleDateFormat(dateFormatStr).format(new Date(
+		return new SimpleDateFormat(dateFormatStr).format(new Date(
 				System.currentTimeMillis()));
-		return time;
 	}
 	/*
 	 * 从输入流中读取出字节数组

@@ -1,7 +1,6 @@
 package com.example.xlwisschool.util;
 
 import android.content.Context;
-import android.os.Message;
 
 import com.example.xlwisschool.ui.DownloadDialog;
 
@@ -37,9 +36,7 @@ class DownloadThread extends Thread {
 				android.os.Process.killProcess(android.os.Process.myPid());
 			} else {
 				// A null file (storage not mounted) posts code 1 to updateHandler.
-				Message message = Message.obtain();
-				message.what = 1;
-				UpdateChecker.updateHandler.sendEmptyMessage(message.what);
+				UpdateChecker.updateHandler.sendEmptyMessage(1);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

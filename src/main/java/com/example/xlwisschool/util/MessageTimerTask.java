@@ -1,7 +1,6 @@
 package com.example.xlwisschool.util;
 
 import android.os.Handler;
-import android.os.Message;
 
 import java.util.TimerTask;
 
@@ -23,10 +22,8 @@ public class MessageTimerTask extends TimerTask {
 	@Override
 	public void run() {
 
-		Message message = Message.obtain();
 		// Each run posts empty message 50.
-		message.what = 50;
-		handler.sendEmptyMessage(message.what);
+		handler.sendEmptyMessage(50);
 
 	}
 }

@@ -18,8 +18,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes type directly, so the adapter must show type in its given order with no
 		// extra rows.
-		String typeStr = type[position];
-		text.setText(typeStr);
+		text.setText(type[position]);
 		DialogUtil.dismissDialog();
 
 	}

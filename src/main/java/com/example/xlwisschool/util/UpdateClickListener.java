@@ -24,8 +24,7 @@ class UpdateClickListener implements View.OnClickListener {
         if (url != null && !url.equals("")) {
             UpdateChecker.startDownload(UpdateChecker.context, url, checker.dialog);
         } else {
-            String url = "http://download.example/ZhiHuiSchool.apk";
-            UpdateChecker.startDownload(UpdateChecker.context, url, checker.dialog);
+            UpdateChecker.startDownload(UpdateChecker.context, "http://download.example/ZhiHuiSchool.apk", checker.dialog);
         }
     }
 }
