@@ -78,10 +78,10 @@ public class ApkDownloader implements StoragePaths {
 				file.delete();
 				return;
 			}
-			Intent Install_intent = new Intent(Intent.ACTION_VIEW);
-			Install_intent.setDataAndType(Uri.fromFile(file),
+			Intent installIntent = new Intent(Intent.ACTION_VIEW);
+			installIntent.setDataAndType(Uri.fromFile(file),
 					"application/vnd.android.package-archive");
-			context.startActivity(Install_intent);
+			context.startActivity(installIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,8 +24,8 @@ public class CacheCleaner {
 		if (file != null && file.exists() && file.isDirectory()) {
 			File[] items = file.listFiles();
 			// Deletes only direct children. Non-empty subdirectories fail to delete and remain.
-			for (File file2 : items) {
-				file2.delete();
+			for (File child : items) {
+				child.delete();
 			}
 		}
 		ToastUtil.showToast("清除缓存成功", context);

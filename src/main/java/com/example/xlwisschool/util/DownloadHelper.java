@@ -12,13 +12,13 @@ public class DownloadHelper {
 
 		// The system DownloadManager performs and keeps the transfer. This method only queues it
 		// and returns at once.
-		DownloadManager downlaodmanager = (DownloadManager) context
+		DownloadManager downloadManager = (DownloadManager) context
 				.getSystemService(Context.DOWNLOAD_SERVICE);
 		Uri uri= Uri.parse(apkUrl);
 		DownloadManager.Request request = new DownloadManager.Request(uri);
 		//设置允许使用的网络类型，这里只允许wifi
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
-		downlaodmanager.enqueue(request);
+		downloadManager.enqueue(request);
 
 		}
 }

@@ -48,8 +48,8 @@ public class GeoAddressResolver implements OnGetGeoCoderResultListener {
 	 */
 	public static void checkSession(Context context) {
 		// 检测缓存是否还在
-		PrefsUtil instance = PrefsUtil.getInstance(context);
-		if (instance.getLoginInfo() == null) {// sharepreferences 被清
+		PrefsUtil prefs = PrefsUtil.getInstance(context);
+		if (prefs.getLoginInfo() == null) {// sharepreferences 被清
 			ToastUtil.showToast("对不起您的数据缓存被清，清重新登录", context);
 			Intent intent = new Intent(context, LoginActivity.class);
 			InitApplication.create(context).removeActivity((Activity) context);

@@ -20,11 +20,11 @@ public class TypeSelector {
 			String[] type) {
 		inflater = LayoutInflater.from(context);
 		View view = inflater.inflate(R.layout.type, null);
-		ListView type_list = (ListView) view.findViewById(R.id.type_list);
+		ListView typeList = (ListView) view.findViewById(R.id.type_list);
 		TypeAdapter typeAdapter = new TypeAdapter(context, type);
-		type_list.setAdapter(typeAdapter);
+		typeList.setAdapter(typeAdapter);
 		DialogUtil.showDialog(context, view);
-		type_list.setOnItemClickListener(new TypeItemClickListener(type, text));
+		typeList.setOnItemClickListener(new TypeItemClickListener(type, text));
 	}
 
 }
