@@ -32,12 +32,12 @@ public class BitmapUtil {
     }
 
     // 位图压缩为JPEG并转换成Base64字符串
-    public static String encodeBase64(int compress, Bitmap mybit){
+    public static String encodeBase64(int compress, Bitmap bitmap){
     	 ByteArrayOutputStream out = new ByteArrayOutputStream();   
         Log.e("------------------eee", "compress:"+compress);
         Log.e("------------------eee", "out:"+out);
-        Log.e("------------------eee", "mybit:"+mybit);
-         mybit.compress(Bitmap.CompressFormat.JPEG, compress, out);  
+        Log.e("------------------eee", "mybit:"+bitmap);
+         bitmap.compress(Bitmap.CompressFormat.JPEG, compress, out);  
          try{
          // Closing a ByteArrayOutputStream has no effect; toByteArray still works afterwards.
          out.flush();   
@@ -46,9 +46,8 @@ public class BitmapUtil {
         {
         	e.printStackTrace();
         }
-         byte[] datastream = out.toByteArray();  
         // DEFAULT output wraps lines every 76 characters and ends with a newline.
-        return  new String(Base64.encodeToString(datastream, Base64.DEFAULT));
+        return  Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 
     // 图片解码：相册选取的图片和本地图片文件，按最长边缩小后解码
