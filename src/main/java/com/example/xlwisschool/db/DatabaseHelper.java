@@ -28,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Same columns as the chat table, so queryChatRecords can read either one.
 	 */
-	private String chatBackupTableSql = "create table  " +AppConfig.chatGroupDbName
+	private String chatGroupTableSql = "create table  " +AppConfig.chatGroupDbName
 			+ " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 			+ "userid text,friend text,fname text,mesay text,yousay text,gettime text,type text,head_img text)";
 	private Context context;
@@ -61,7 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("drop table if exists " + AppConfig.feedDbName);
 		db.execSQL(feedTableSql);
 		db.execSQL("drop table if exists " + AppConfig.chatGroupDbName);
-		db.execSQL(chatBackupTableSql);
+		db.execSQL(chatGroupTableSql);
 	}
 	
 	// 从assets文件中加载sql语句逐条执行

@@ -44,9 +44,9 @@ public class DbOperations {
 	 */
 	public static long insertRow(Context ctx, String table, ContentValues values) {
 		SQLiteDatabase db = DatabaseHelper.getInstance(ctx).getWritableDatabase();
-		long count = db.insert(table, null, values);
-		Log.e("------------------ee", "本地聊天记录:" + count);
-		return count;
+		long rowId = db.insert(table, null, values);
+		Log.e("------------------ee", "本地聊天记录:" + rowId);
+		return rowId;
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class DbOperations {
 	/**
 	 * Returns only rows whose userid and friend both equal the given values.
 	 */
-	public static ArrayList<ChatRecordBean> queryChatRecords(Context ctx,String tableName, String useid,String friendid) {
+	public static ArrayList<ChatRecordBean> queryChatRecords(Context ctx,String tableName, String userId,String friendId) {
 		SQLiteDatabase sqLiteDatabase = DatabaseHelper.getInstance(ctx).getWritableDatabase();
 
 		ArrayList<ChatRecordBean> beans = new ArrayList<ChatRecordBean>();
@@ -170,7 +170,7 @@ public class DbOperations {
 		Cursor cursor = sqLiteDatabase.query(tableName, // 表名
 				null, // 要查询的列
 				"userid = ? and friend = ?", // where子句
-				new String[]{useid,friendid}, // where参数
+				new String[]{userId,friendId}, // where参数
 				null, // 是否分组
 				null, // having子句
 				"_id desc" // 排序
