@@ -155,13 +155,13 @@ public class UtilPlugin extends CordovaPlugin {
 		}
 	}
 
-	public void jumpJoin(String getid, String gettitle, String gettype) {
+	public void jumpJoin(String id, String title, String type) {
 		if (SuspendableDelayThread.ready) {
 			SuspendableDelayThread.clearReady();
 			Intent intent = new Intent(cordova.getActivity(), JoinSendActivity.class);
-			intent.putExtra("getid", getid);
-			intent.putExtra("gettitle", gettitle);
-			intent.putExtra("gettype", gettype);
+			intent.putExtra("getid", id);
+			intent.putExtra("gettitle", title);
+			intent.putExtra("gettype", type);
 			cordova.getActivity().startActivity(intent);
 			
 			new SuspendableDelayThread(1000).start();
@@ -169,12 +169,12 @@ public class UtilPlugin extends CordovaPlugin {
 	}
 
 	//跳转到详情页
-	public void jumpActivity(String getUrl, String getid) {
+	public void jumpActivity(String url, String id) {
 		if (SuspendableDelayThread.ready) {
 			SuspendableDelayThread.clearReady();
 			Intent intent = new Intent(cordova.getActivity(), DetailActivity.class);
-			intent.putExtra("geturl", getUrl);
-			intent.putExtra("_id", getid);
+			intent.putExtra("geturl", url);
+			intent.putExtra("_id", id);
 			cordova.getActivity().startActivity(intent);
 			
 			new SuspendableDelayThread(1000).start();

@@ -33,14 +33,14 @@ public class CityPopupMenu implements AdapterView.OnItemClickListener{
 	 * items holds the caller's list itself, so changes the caller makes to data show up in the
 	 * menu.
 	 */
-	public CityPopupMenu(Context context, View v,int rightmagin,int topmagin,Handler myHandler,ArrayList<String> data){
+	public CityPopupMenu(Context context, View v,int width,int topMargin,Handler handler,ArrayList<String> data){
 		this.context = context;
-		this.handler = myHandler;
+		this.handler = handler;
 //		将布局文件转换成View对象
 		inflater = LayoutInflater.from(context);
 		contentView=inflater.inflate(R.layout.city_list_popmenu,null);
 //		创建一个popup 框
-		popup = new PopupHelper(context, contentView, v, rightmagin,topmagin); 
+		popup = new PopupHelper(context, contentView, v, width,topMargin); 
 		listView=(ListView)contentView.findViewById(R.id.pop_list);
 		listView.setOnItemClickListener(this);
 		
