@@ -67,30 +67,30 @@ public class PrefsUtil {
 	 * @return : 是否开启
 	 */
 	public synchronized boolean isGestureEnabled() {
-		boolean b = false;
+		boolean enabled = false;
 		if (context != null) {
 			// The flag lives in its own file "guesture" under key "statas". Changing either
 			// spelling loses the saved value.
 			gesturePrefs = context.getSharedPreferences("guesture",
 					Context.MODE_PRIVATE);
 			// Defaults to false when the flag was never saved or context is null.
-			b = gesturePrefs.getBoolean("statas", false);
+			enabled = gesturePrefs.getBoolean("statas", false);
 		}
-		return b;
+		return enabled;
 
 	}
 
 	/**
 	 * 设置手势
 	 * 
-	 * @param f
+	 * @param enabled
 	 *            : 是否开启手势
 	 */
-	public synchronized void setGesture(boolean f) {
+	public synchronized void setGesture(boolean enabled) {
 		if (context != null) {
 			gesturePrefs = context.getSharedPreferences("guesture",
 					Context.MODE_PRIVATE);
-			gesturePrefs.edit().putBoolean("statas", f).commit();
+			gesturePrefs.edit().putBoolean("statas", enabled).commit();
 
 		}
 	}
@@ -101,14 +101,14 @@ public class PrefsUtil {
 	 * @return : 返回保存的密码
 	 */
 	public synchronized String getUserPass() {
-		String string = null;
+		String userPass = null;
 		if (context != null) {
 			passPrefs = context.getSharedPreferences("passPre",
 					Context.MODE_PRIVATE);
 			// This reads the separate "passPre" file, which no method in this class writes.
-			string = passPrefs.getString("userpass", null);
+			userPass = passPrefs.getString("userpass", null);
 		}
-		return string;
+		return userPass;
 	}
 
 	/**
@@ -117,16 +117,16 @@ public class PrefsUtil {
 	public synchronized void setHeadImage(Bitmap bitmap) {
 		if (context != null) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			String logo_img = null;
+			String imageStr = null;
 			if (bitmap != null) {
 				// JPEG quality 30 keeps the Base64 string small. A null bitmap leaves any stored
 				// image untouched.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
-				logo_img = new String(Base64.encodeBase64(baos.toByteArray()));
+				imageStr = new String(Base64.encodeBase64(baos.toByteArray()));
 				prefs = context.getSharedPreferences("comPre",
 						Context.MODE_PRIVATE);
 				// commit writes to disk before returning, so it blocks the calling thread.
-				prefs.edit().putString("headImage", logo_img).commit();
+				prefs.edit().putString("headImage", imageStr).commit();
 			}
 		}
 	}
@@ -147,10 +147,10 @@ public class PrefsUtil {
 	/**
 	 * 设置第一次登录
 	 */
-	public synchronized void setFirstUser(boolean b) {
+	public synchronized void setFirstUser(boolean isFirst) {
 		if (context != null) {
 			prefs = context.getSharedPreferences("comPre", Context.MODE_PRIVATE);
-			prefs.edit().putBoolean("firstuser", b).commit();
+			prefs.edit().putBoolean("firstuser", isFirst).commit();
 		}
 	}
 
@@ -201,12 +201,12 @@ public class PrefsUtil {
 	 * @return : 是否登录
 	 */
 	public synchronized boolean isLogin() {
-		boolean b = false;
+		boolean loggedIn = false;
 		if (context != null) {
 			prefs = context.getSharedPreferences("comPre", Context.MODE_PRIVATE);
-			b = prefs.getBoolean("islogin", false);
+			loggedIn = prefs.getBoolean("islogin", false);
 		}
-		return b;
+		return loggedIn;
 	}
 	/**
 	 * 保存用户学校
@@ -300,11 +300,11 @@ public class PrefsUtil {
 			// and null is returned.
 			String loginStr = prefs.getString("login_userinfo","");
 			// 将字符串转成字节流
-			byte[] codeStr = Base64.decodeBase64(loginStr.getBytes());
+			byte[] bytes = Base64.decodeBase64(loginStr.getBytes());
 			if (loginInputStream != null) {
 				loginInputStream.reset();
 			}
-			loginInputStream = new ByteArrayInputStream(codeStr);
+			loginInputStream = new ByteArrayInputStream(bytes);
 			ObjectInputStream ois;
 			// 将字节流转换成对象
 			try {
@@ -334,8 +334,8 @@ public class PrefsUtil {
     	// Null and "" both mean no image, since clearHeadImage stores "". Bytes that are not a
     	// valid image make decodeStream return null.
     	if(imgStr != null && !imgStr.equals("")){
-    		  byte[] codeStr = Base64.decodeBase64(imgStr.getBytes());
-    		  ByteArrayInputStream inputStream = new ByteArrayInputStream(codeStr);
+    		  byte[] bytes = Base64.decodeBase64(imgStr.getBytes());
+    		  ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
     	      headBitmap = BitmapFactory.decodeStream(inputStream);
     		  bitmap =  headBitmap;
     	}
