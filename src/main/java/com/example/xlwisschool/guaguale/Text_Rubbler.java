@@ -3,6 +3,7 @@ package com.example.xlwisschool.guaguale;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -97,7 +98,7 @@ public class Text_Rubbler extends TextView {
 		mPaint = new Paint();
 		mPaint.setAlpha(0);
 		// Opaque stroke, so DST_OUT fully clears the overlay wherever it passes.
-		mPaint.setColor(0xFF000000);
+		mPaint.setColor(Color.BLACK);
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 		mPaint.setAntiAlias(true);
 		mPaint.setDither(true);
