@@ -23,13 +23,13 @@ public class Text_Rubbler extends TextView {
 	private Paint mPaint;
 	private Bitmap mBitmap;
 	private float mX, mY;
-	private float TOUCH_TOLERANCE ;
+	private float touchTolerance ;
 
 	private Context context;
 	private Handler handler;
 	private int number = 0;
 	private boolean isDraw = false;
-	private int with = 10;
+	private int areaWidth = 10;
 	/**
 	 * Static, so enabling scratching applies to every instance at once.
 	 */
@@ -42,7 +42,7 @@ public class Text_Rubbler extends TextView {
 	private float endY;
 
 	private int feedArea = 0;
-	private int lager = 0;
+	private int strokeArea = 0;
 
 	/**
 	 * The only constructor that sets the handler that ACTION_UP messages are sent to. A view
@@ -76,7 +76,7 @@ public class Text_Rubbler extends TextView {
 	private void touchMove(float x, float y) {
 		float dx = Math.abs(x - mX);
 		float dy = Math.abs(y - mY);
-		if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
+		if (dx >= touchTolerance || dy >= touchTolerance) {
 			mPath.quadTo(mX, mY, (x + mX) / 2, (y + mY) / 2);
 			mX = x;
 			mY = y;
@@ -93,8 +93,8 @@ public class Text_Rubbler extends TextView {
 	 * Needs explicit pixel width and height in layout params; MATCH_PARENT and WRAP_CONTENT are
 	 * negative, and createBitmap rejects them.
 	 */
-	public void beginRubbler(int alpha, int with, float touch) {
-		this.TOUCH_TOLERANCE = touch ;
+	public void beginRubbler(int alpha, int strokeWidth, float touch) {
+		this.touchTolerance = touch ;
 		mPaint = new Paint();
 		mPaint.setAlpha(0);
 		// Opaque stroke, so DST_OUT fully clears the overlay wherever it passes.
@@ -105,7 +105,7 @@ public class Text_Rubbler extends TextView {
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setStrokeJoin(Paint.Join.ROUND);
 		mPaint.setStrokeCap(Paint.Cap.ROUND);
-		mPaint.setStrokeWidth(with);
+		mPaint.setStrokeWidth(strokeWidth);
 
 		mPath = new Path();
 
@@ -147,11 +147,11 @@ public class Text_Rubbler extends TextView {
 					touchUp(event.getX(), event.getY());
 					endX = event.getX();
 					endY = event.getY();
-					// Uses the field with (10), not the stroke width. A drag from (0,0) to
+					// Uses the field areaWidth (10), not the stroke width. A drag from (0,0) to
 					// (100,50) gives 1500, and moves of opposite sign can cancel to 0.
-					lager = (int) Math.abs((endX - startX) * with
-							+ (endY - startY) * with);
-					feedArea += lager;
+					strokeArea = (int) Math.abs((endX - startX) * areaWidth
+							+ (endY - startY) * areaWidth);
+					feedArea += strokeArea;
 					if (feedArea > 3500) {
 						feedArea = 0;
 						number = 0;
