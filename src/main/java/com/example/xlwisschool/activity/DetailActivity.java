@@ -97,7 +97,7 @@ public class DetailActivity extends DroidGap implements View.OnClickListener,Cor
 		} else {
 			consultInfo.city = "长沙市";
 		}
-		serializedParams = JsonUtil.toJson2(consultInfo);
+		serializedParams = JsonUtil.toJson(consultInfo);
 		// The one-argument URLEncoder.encode uses the platform default charset.
 		String p = URLEncoder.encode(serializedParams);
 		webView.loadUrl("file:///android_asset/www/skill.html" + "?p="+p);

@@ -136,7 +136,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 			info.city = "长沙市";
 		}
 		
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		// The single-argument encode uses the platform default charset and turns spaces into "+".
 		// Every page reads this JSON from the "p" query parameter.
 		encodedParams = URLEncoder.encode(queryJson);
@@ -173,7 +173,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		CousultInfo info = new CousultInfo();
 		info.school = PrefsUtil.getInstance(this).getUserSchool();
 		info.category = category;
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/zszl_list.html"+"?p="+encodedParams);
 	}
@@ -193,7 +193,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		queryInfo.goods_type = goodsType;
 		queryInfo.goods_name = goodsName;
 		
-		String jsonData = JsonUtil.toJson2(queryInfo);
+		String jsonData = JsonUtil.toJson(queryInfo);
 		Log.e("-------------------ee", "jsonData:"+jsonData);
 		String encodedParams = URLEncoder.encode(jsonData);
 		webView.loadUrl("file:///android_asset/www/tzsc.html"+"?p="+encodedParams);
@@ -227,7 +227,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		queryInfo.userid = PrefsUtil.getInstance(this).getUserId();
 		queryInfo.tel = tel;
 		
-		queryJson = JsonUtil.toJson2(queryInfo);
+		queryJson = JsonUtil.toJson(queryInfo);
 		String encodedParams = URLEncoder.encode(queryJson);
 		// No "?" is added here, so the page must already end with "?" or "&".
 		webView.loadUrl("file:///android_asset/www/"+page+"p="+encodedParams);
@@ -274,7 +274,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		}else{
 			info.city = "长沙市";
 		}
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		// Any objType other than "公告" or "资讯" loads nothing, after the web view's child views have
 		// already been removed.
@@ -316,7 +316,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 			queryInfo.city = MainActivity.currentCity;
 		}
 		
-		queryJson = JsonUtil.toJson2(queryInfo);
+		queryJson = JsonUtil.toJson(queryInfo);
 		String encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/activity_list.html"+"?p="+encodedParams);
 	}
@@ -343,7 +343,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		}
 		CousultInfo info = new CousultInfo();
 		info.school = PrefsUtil.getInstance(this).getUserSchool();
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/pszx.html"+"?p="+encodedParams);
 	}
@@ -359,7 +359,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		}
 		CousultInfo info = new CousultInfo();
 		info.school = PrefsUtil.getInstance(this).getUserSchool();
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/wdxy(jieshao).html"+"?p="+encodedParams);
 	}
@@ -375,7 +375,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		}
 		CousultInfo info = new CousultInfo();
 		info.school = PrefsUtil.getInstance(this).getUserSchool();
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/wdxy(xyzx).html"+"?p="+encodedParams);
 	}
@@ -391,7 +391,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		}
 		CousultInfo info = new CousultInfo();
 		info.school = PrefsUtil.getInstance(this).getUserSchool();
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/wdxy(xyxc).html"+"?p="+encodedParams);
 	}
@@ -407,7 +407,7 @@ public class OnlyTitleActivity extends DroidGap  implements OnClickListener,Cord
 		}
 		CousultInfo info = new CousultInfo();
 		info.school = PrefsUtil.getInstance(this).getUserSchool();
-		queryJson = JsonUtil.toJson2(info);
+		queryJson = JsonUtil.toJson(info);
 		encodedParams = URLEncoder.encode(queryJson);
 		webView.loadUrl("file:///android_asset/www/jzfu.html"+"?p="+encodedParams);
 	}

@@ -121,7 +121,7 @@ public class SecondSlidActivity extends DroidGap implements OnClickListener,Cord
 		consultInfo.id="7";
 		// Serialized here, then URL-encoded below so it survives as the p query parameter of the
 		// asset page.
-		consultJson=JsonUtil.toJson2(consultInfo);
+		consultJson=JsonUtil.toJson(consultInfo);
 		webView.getSettings().setSupportZoom(true);  
         webView.getSettings().setBuiltInZoomControls(true);  
         loadingView=(GifView) findViewById(R.id.loading);

@@ -148,7 +148,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 		// 设置webView当前的下载状态
 		webView.setWebChromeClient(new WebProgressClient(loadingView));
 		// 转成JSON数据传到网页
-		params = JsonUtil.toJson2(consultInfo);
+		params = JsonUtil.toJson(consultInfo);
 		// Encoding the JSON lets braces, quotes and non-ASCII text pass as one query value. The
 		// one-argument form uses the platform default charset.
 		url = URLEncoder.encode(params);
@@ -224,7 +224,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 					loadingView));
 			// 转成JSON数据传到网页
 			
-			params = JsonUtil.toJson2(enjoyInfo);
+			params = JsonUtil.toJson(enjoyInfo);
 			url = URLEncoder.encode(params);
 
 			// The first enjoy page is the same one the enjoy_type tab loads, but no tab is
@@ -273,7 +273,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 					loadingView));
 			// 转成JSON数据传到网页
 			
-			params = JsonUtil.toJson2(consultInfo);
+			params = JsonUtil.toJson(consultInfo);
 			url = URLEncoder.encode(params);
 
 			webView.loadUrl("file:///android_asset/www/xyzx(ppzq).html?p="+url);
@@ -292,7 +292,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 					loadingView));
 			// 初始化一个查询条件转成JSON
 
-			params = JsonUtil.toJson2(consultInfo);
+			params = JsonUtil.toJson(consultInfo);
 			url = URLEncoder.encode(params);
 
 			webView.loadUrl("file:///android_asset/www/xyzx(lrxy).html?p="
@@ -312,7 +312,7 @@ public class SecondSquarActivity extends DroidGap implements View.OnClickListene
 					loadingView));
 			// 转成JSON数据传到网页
 
-			params = JsonUtil.toJson2(consultInfo);
+			params = JsonUtil.toJson(consultInfo);
 			url = URLEncoder.encode(params);
 			webView.loadUrl("file:///android_asset/www/xyzx(ylwx).html?p="
 					+ url);

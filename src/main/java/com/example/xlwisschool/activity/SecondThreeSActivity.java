@@ -209,7 +209,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		consultInfo.school = address;
 		consultInfo.year = "year";
 		consultInfo.userid = PrefsUtil.getInstance(this).getUserId();
-		params = JsonUtil.toJson2(consultInfo);
+		params = JsonUtil.toJson(consultInfo);
 		urlParams = URLEncoder.encode(params);
 
 		webView.loadUrl("file:///android_asset/www/xzzq.html?p=" + urlParams);
@@ -339,7 +339,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		// 设置webView当前的下载状态
 		webView.setWebChromeClient(new WebProgressClient(
 				loadingView));
-		params = JsonUtil.toJson2(consultInfo);
+		params = JsonUtil.toJson(consultInfo);
 		urlParams = URLEncoder.encode(params);
 
 		String url = "file:///android_asset/www/xyzx(zczl).html?p=" + urlParams;

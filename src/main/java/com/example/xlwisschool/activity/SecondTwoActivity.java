@@ -66,7 +66,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 		consultInfo.city = city;
 		// 重新设置该属性
 		consultInfo.school = PrefsUtil.getInstance(this).getUserSchool();
-		params = JsonUtil.toJson2(consultInfo);
+		params = JsonUtil.toJson(consultInfo);
 		encodedParams = URLEncoder.encode(params);
 		webView.loadUrl("file:///android_asset/www/xqlm.html?p=" + encodedParams);
 
@@ -124,7 +124,7 @@ public class SecondTwoActivity extends DroidGap implements View.OnClickListener,
 
 			// 重新设置该属性
 			consultInfo.school = PrefsUtil.getInstance(this).getUserSchool();
-			params = JsonUtil.toJson2(consultInfo);
+			params = JsonUtil.toJson(consultInfo);
 			encodedParams = URLEncoder.encode(params);
 			webView.loadUrl("file:///android_asset/www/xqlm.html?p=" + encodedParams);
 

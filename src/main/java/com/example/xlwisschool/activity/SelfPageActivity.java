@@ -363,7 +363,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 		webView.setWebChromeClient(new WebProgressClient(loadingGif));
 		requestInfo = new CousultInfo();
 		requestInfo.userid=PrefsUtil.getInstance(SelfPageActivity.this).getUserId();
-		requestJson = JsonUtil.toJson2(requestInfo);
+		requestJson = JsonUtil.toJson(requestInfo);
 		// The JSON is URL-encoded so quotes, braces and commas survive as the p query parameter of
 		// the local page.
 		encodedRequest=URLEncoder.encode(requestJson);

@@ -31,7 +31,7 @@ class SlidItemSelectListener implements OnPositionListener {
 		activity.consultInfo = new CousultInfo();
 		activity.consultInfo.catid = id;
 		activity.consultInfo.id = "7";
-		String s = JsonUtil.toJson2(activity.consultInfo);
+		String s = JsonUtil.toJson(activity.consultInfo);
 		activity.webView.removeAllViews();
 		activity.webView.setWebChromeClient(new WebProgressClient(activity.loadingView));
 		// URL-encoded so the JSON can be passed as the p query parameter.

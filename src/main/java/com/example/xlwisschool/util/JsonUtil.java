@@ -15,12 +15,8 @@ import java.io.InputStream;
 public class JsonUtil {
 
 	/** 网页参数p：对象转JSON字符串 */
-	public static String toJson2(Object object) {
-		return new Gson().toJson(object);
-	}
-
 	public static String toJson(Object object) {
-		return toJson2(object);
+		return new Gson().toJson(object);
 	}
 
 	/** 文件内容转Base64字符串（语音消息） */
