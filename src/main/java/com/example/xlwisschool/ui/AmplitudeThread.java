@@ -29,22 +29,22 @@ class AmplitudeThread extends Thread {
         if (owner.recorder == null || !running) {
 		break;
         }
-        int x = owner.recorder.getMaxAmplitude();
+        int amplitude = owner.recorder.getMaxAmplitude();
         // A zero reading is skipped because log(0) is undefined.
-        if (x != 0 && !owner.cancelling){
+        if (amplitude != 0 && !owner.cancelling){
 		
-		// f = 10·log10(x). For example, x = 2000 gives 33, which selects icon 1.
-		int f = (int) (10 * Math.log(x) / Math.log(10));
-		Log.e("----------------ee", "f:"+f+"");
-		if (f < 33)
+		// decibels = 10·log10(amplitude). For example, 2000 gives 33, which selects icon 1.
+		int decibels = (int) (10 * Math.log(amplitude) / Math.log(10));
+		Log.e("----------------ee", "f:"+decibels+"");
+		if (decibels < 33)
 			owner.volumeHandler.sendEmptyMessage(0);
-		else if (f < 36)
+		else if (decibels < 36)
 			owner.volumeHandler.sendEmptyMessage(1);
-		else if (f < 39)
+		else if (decibels < 39)
 			owner.volumeHandler.sendEmptyMessage(2);
-		else if (f < 42)
+		else if (decibels < 42)
 			owner.volumeHandler.sendEmptyMessage(3);
-		else if (f < 45)
+		else if (decibels < 45)
 			owner.volumeHandler.sendEmptyMessage(4);
 		else
 			owner.volumeHandler.sendEmptyMessage(5);
