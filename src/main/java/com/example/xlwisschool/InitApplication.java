@@ -53,7 +53,7 @@ public class InitApplication extends Application {
 	private LinearLayout container; //放GridView的容器
 	private View firstPage,secondPage, thirdPage;
 	ArrayList<GrideItemBean> items;
-	private Intent it;
+	private Intent intent;
 	/**
 	 * Activities register here; removal matches the same object.
 	 */
@@ -155,16 +155,16 @@ public class InitApplication extends Application {
 													title.equals("签到")?SignRecordActivity.class:
 														title.equals("玩转启扉")?GoodPlayaddActivity.class:
 																SecondThreeSActivity.class;
-		it = new Intent(context, cls);
+		intent = new Intent(context, cls);
 		// Every title except 添加更多 is passed on as the "title" extra.
 		if(title!=null&&!title.equals("添加更多")){
-			it.putExtra("title", title);
+			intent.putExtra("title", title);
 		}
 		// Only 万能查询 also carries a fixed "url" extra.
 		if(title.equals("万能查询")){
-			it.putExtra("url", "http://m.46644.com/tool/?tpltype=weixin&from=groupmessage&isappinstalled=0");
+			intent.putExtra("url", "http://m.46644.com/tool/?tpltype=weixin&from=groupmessage&isappinstalled=0");
 		}
-		context.startActivity(it);
+		context.startActivity(intent);
 	}
 	
 	/**
