@@ -74,18 +74,17 @@ public class SelectPohtoActivity extends FragmentActivity  implements View.OnCli
         }
     }
 	
-	@SuppressWarnings("static-access")
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any other result code, such as a cancelled capture, leaves this screen open with no
 		// result set.
-		if(resultCode==this.RESULT_OK){
+		if(resultCode==RESULT_OK){
 			Intent intent = new Intent(this,UserSayActivity.class);
 			String name = photoPath; 
 			System.out.println("name+++++"+name);
 			intent.putExtra("url", photoFile.getAbsolutePath());
 			setResult(101, intent);
-			SelectPohtoActivity.this.finish();
+			finish();
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// The bounds-only pass allocates no pixels. The second pass asks for sample size
