@@ -27,8 +27,8 @@ public class ConsultPlugin extends CordovaPlugin{
 	}
 
 	
-	public static void headNews(CallbackContext cb, String model){
-		cb.success(model);
+	public static void headNews(CallbackContext cb, String url){
+		cb.success(url);
 	}
 	
 }
