@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -213,7 +212,7 @@ public class SignRecordActivity extends Activity implements View.OnClickListener
 		 */
 		case R.id.sign_return:
 			/** 将当前的Activity从单例中移除 */
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			break;
 			

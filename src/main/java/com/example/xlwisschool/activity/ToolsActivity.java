@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,7 +100,7 @@ public class ToolsActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.tools); 
 		
 		/** 将当前的Activity放入到单例模式里面 */
-		InitApplication.create((Context) this).addActivity(this);
+		InitApplication.create(this).addActivity(this);
 		initViews();
 	}
 	
@@ -112,7 +111,7 @@ public class ToolsActivity extends Activity implements View.OnClickListener{
 		
 		case R.id.tool_return:
 			/** 将当前的Activity从单例中移除 */
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			break;
 		}

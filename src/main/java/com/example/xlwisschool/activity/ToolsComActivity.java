@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -80,7 +79,7 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 				}
 			} else if (!webView.canGoBack() && SuspendableDelayThread.ready) {
 				SuspendableDelayThread.clearReady();
-				InitApplication.create((Context) this).removeActivity(this);
+				InitApplication.create(this).removeActivity(this);
 				finish();
 				// The thread is started even after finish(), because ready is a static flag shared
 				// across instances.
@@ -95,7 +94,7 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.tools_com);
 		/** 将当前的Activity放入到单例模式里面 */
-		InitApplication.create((Context) this).addActivity(this);
+		InitApplication.create(this).addActivity(this);
 		initViews();
 	}
 	
@@ -114,7 +113,7 @@ public class ToolsComActivity extends Activity implements View.OnClickListener {
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()
 				&& SuspendableDelayThread.ready) {
 			SuspendableDelayThread.clearReady();
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			new SuspendableDelayThread(1000).start();
 		}

@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -29,7 +28,7 @@ class TravelDeleteTask extends AsyncTask {
         if (invokeResult.state.equals("1")) {
             ToastUtil.showToast(invokeResult.msg, activity);
             // Unregisters from the application's activity list before finishing.
-            InitApplication.create((Context) activity).removeActivity(activity);
+            InitApplication.create(activity).removeActivity(activity);
             activity.finish();
         } else {
             ToastUtil.showToast(invokeResult.msg, activity);

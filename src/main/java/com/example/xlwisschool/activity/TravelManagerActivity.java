@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -263,7 +262,7 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		/** 返回按钮 */
 		case R.id.act_return:
 			/** 将当前的Activity从单例中移除 */
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			break;
 				
@@ -321,7 +320,7 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.travel_manager);
 		/** 将当前的Activity放入到单例模式里面 */
-		InitApplication.create((Context) this).addActivity(this);
+		InitApplication.create(this).addActivity(this);
 		initViews();
 	}
 	

@@ -2,7 +2,6 @@ package com.example.xlwisschool.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -294,7 +293,7 @@ public class TravelSendActivity extends Activity implements OnClickListener
       switch (v.getId())
       {
          case R.id.travel_return :
-            InitApplication.create((Context) this).removeActivity(this);
+            InitApplication.create(this).removeActivity(this);
             this.finish();
             break;
          case R.id.travel_send_l :
@@ -370,7 +369,7 @@ public class TravelSendActivity extends Activity implements OnClickListener
       setContentView(R.layout.travel_send);
       // The activity is registered with the application here and removed again by the return
       // button before finishing.
-      InitApplication.create((Context) this).addActivity(this);
+      InitApplication.create(this).addActivity(this);
       initViews();
    }
 }

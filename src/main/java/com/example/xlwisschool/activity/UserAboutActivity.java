@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +22,7 @@ public class UserAboutActivity extends Activity implements OnClickListener
       returnButton.setOnClickListener(this);
       trustNumberView = (TextView) findViewById(R.id.trust_number);
       // Shows the application's version name, taken from InitApplication, in this view.
-      trustNumberView.setText(InitApplication.create((Context) this).getVersionName(this));
+      trustNumberView.setText(InitApplication.create(this).getVersionName(this));
    }
 
    public void onClick(View v)
@@ -31,7 +30,7 @@ public class UserAboutActivity extends Activity implements OnClickListener
       switch (v.getId())
       {
          case R.id.tabout_return :
-            InitApplication.create((Context) this).removeActivity(this);
+            InitApplication.create(this).removeActivity(this);
             finish();
             break;
       }

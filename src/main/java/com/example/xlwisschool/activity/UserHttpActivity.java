@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,7 +22,7 @@ public class UserHttpActivity extends Activity implements OnClickListener
       switch (v.getId())
       {
          case R.id.http_return :
-            InitApplication.create((Context) this).removeActivity(this);
+            InitApplication.create(this).removeActivity(this);
             finish();
             break;
       }

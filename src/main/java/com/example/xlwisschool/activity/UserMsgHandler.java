@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +29,7 @@ class UserMsgHandler extends Handler {
             case 1:
                 LoadingDialog.dismiss();
                 ToastUtil.showToast("\u5220\u9664\u6570\u636E\u6210\u529F", activity);
-                InitApplication.create((Context) activity).removeActivity(activity);
+                InitApplication.create(activity).removeActivity(activity);
                 activity.finish();
                 break;
             case 2:

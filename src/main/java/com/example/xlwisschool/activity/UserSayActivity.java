@@ -2,7 +2,6 @@ package com.example.xlwisschool.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -150,7 +149,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.say_return:
 			//不要忘记在remove一个Activity后销毁这个Activity
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			break;
 		case R.id.say_sure:

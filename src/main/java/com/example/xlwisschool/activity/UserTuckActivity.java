@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -69,7 +68,7 @@ public class UserTuckActivity extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.tfeed_return:
 			//不要忘记在remove一个Activity后销毁这个Activity
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			break;
 		case R.id.tfeed_sure:
