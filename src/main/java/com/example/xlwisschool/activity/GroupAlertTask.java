@@ -26,11 +26,11 @@ import com.example.xlwisschool.util.ToastUtil;
 		@Override
 		protected void onPostExecute(InvokeResult result) {
 			super.onPostExecute(result);
-			// Both outcomes show the server msg; only state "1" writes requestUserId into the
+			// Both outcomes show the server msg; only state "1" writes newGroupName into the
 			// group name box.
 			if (result.state.equals("1")) {
 				ToastUtil.showToast(result.msg, activity);
-				activity.groupNameEdit.setText(activity.requestUserId);
+				activity.groupNameEdit.setText(activity.newGroupName);
 			} else {
 				ToastUtil.showToast(result.msg, activity);
 			}

@@ -26,8 +26,8 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i,
             long l) {
-        // requestUserId receives the group name, not an id.
-        activity.requestUserId = ((GroupBean) groups.get(i)).group_name;
+        // newGroupName receives the group name, not an id.
+        activity.newGroupName = ((GroupBean) groups.get(i)).group_name;
         activity.changeFriendGroup(activity.groupDetail.moreinfo.userid,
                 ((GroupBean) groups.get(i)).groupid,
                 ((GroupBean) groups.get(i)).group_name);

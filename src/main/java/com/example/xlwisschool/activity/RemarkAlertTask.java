@@ -26,11 +26,11 @@ import com.example.xlwisschool.util.ToastUtil;
 		@Override
 		protected void onPostExecute(InvokeResult result) {
 			super.onPostExecute(result);
-			// Both outcomes show the server msg; only state "1" writes extraUserId into the remark
+			// Both outcomes show the server msg; only state "1" writes newRemark into the remark
 			// box.
 			if (result.state.equals("1")) {
 				ToastUtil.showToast(result.msg, activity);
-				activity.remarkEdit.setText(activity.extraUserId);
+				activity.remarkEdit.setText(activity.newRemark);
 			} else {
 				ToastUtil.showToast(result.msg, activity);
 			}

@@ -18,7 +18,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DialogUtil.dismissDialog();
         // The text is stored as typed, without trimming.
-        activity.extraUserId = activity.groupEdit.getText().toString();
-        activity.updateRemark(activity.extraUserId);
+        activity.newRemark = activity.groupEdit.getText().toString();
+        activity.updateRemark(activity.newRemark);
     }
 }

@@ -71,12 +71,12 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	private EditText constellationEdit;
 	EditText remarkEdit;
 	private String state;
-	String friendId, extraUserId, totalCount = "0";
+	String friendId, newRemark, totalCount = "0";
 	private ImageLoader imageLoader;
 	private TextView photosButton, prevPageView, nextPageView;
 	private Button remarkButton, alertGroupButton;
 	private Intent intent;
-	String requestUserId;
+	String newGroupName;
 	private LayoutInflater inflater;
 	private LinearLayout remarkLayout;
 	GroupAndChildBean groupDetail;
