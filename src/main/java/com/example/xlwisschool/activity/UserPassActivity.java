@@ -123,19 +123,19 @@ public class UserPassActivity extends Activity implements View.OnClickListener {
 	 */
 	void submitIndependentPwd() {
 		String username = PrefsUtil.getInstance(this).getUsername();
-		String old_pwd = myselfNewEdit.getText().toString();
-		String new_pwd = myselfRenewEdit.getText().toString();
+		String password = myselfNewEdit.getText().toString();
+		String repeat = myselfRenewEdit.getText().toString();
 		if (username == null || username.equals("")) {
 			ToastUtil.showToast("对不起用户名不存在", this);
-		} else if (old_pwd == null || old_pwd.equals("")) {
+		} else if (password == null || password.equals("")) {
 			ToastUtil.showToast("对不起,请填写密码", this);
-		} else if (!new_pwd.equals(old_pwd)) {
+		} else if (!repeat.equals(password)) {
 			ToastUtil.showToast("对不起两次密码输入不一致", this);
 		} else {
 			LoadingDialog.show(this, "正在设置独立密码,请稍等...");
 			alertPara = new PassEmailPara(this);
 			alertPara.username = username;
-			alertPara.old_pwd = old_pwd;
+			alertPara.old_pwd = password;
 			new PassResetTask(this).execute("");
 		}
 
