@@ -212,14 +212,14 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	}
 
 	/**
-	 * normalColor is the number of dots to create; the first gets dot_focus and the rest get
+	 * count is the number of dots to create; the first gets dot_focus and the rest get
 	 * dot_normal.
 	 */
-	private void createDots(int normalColor) {
+	private void createDots(int count) {
 		dotViews = new ArrayList<View>();
 		dotsLayout.removeAllViews();
 		// 圆点尺寸使用dp
-		for (int i = 0; i < normalColor; i++) {
+		for (int i = 0; i < count; i++) {
 			// Dots are 6dp square, converted to pixels, while the margins of 5 are raw pixels.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					DensityUtil.dip2px(this, 6), DensityUtil.dip2px(this, 6));
@@ -458,11 +458,11 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 		return null;
 	}
 	/**
-	 * @param albumBitmap 上传图片的编码数据
+	 * @param photoData 上传图片的编码数据
 	 * @param albumId 相册ID
 	 * @注意  需要新启一线程获取数据
 	 */
-	public void uploadPhoto(String albumBitmap,String albumId){
+	public void uploadPhoto(String photoData,String albumId){
 		LoadingDialog.show(SelfPageActivity.this, "正在上传照片");
 		//上提参数
 		if(PrefsUtil.getInstance(this).getUserId()==null){
@@ -472,7 +472,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			// ablum_id.
 			uploadParams=new HashMap<String,String>();
 			uploadParams.put("userid",PrefsUtil.getInstance(this).getUserId());
-			uploadParams.put("thumb", albumBitmap);
+			uploadParams.put("thumb", photoData);
 			uploadParams.put("ablum_id", albumId);
 			new UploadPhotoTask(this).execute("");
 		}
