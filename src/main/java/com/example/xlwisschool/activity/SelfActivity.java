@@ -43,7 +43,7 @@ public class SelfActivity extends Activity implements OnClickListener {
 	private AlertDialog photoDialog;
 	HashMap<String, String> uploadParams;
 
-	String avatarPath;
+	String avatarData;
 	private Handler avatarHandler = new AvatarHandler(this);
 
 	Bitmap avatarBitmap;
@@ -160,8 +160,8 @@ public class SelfActivity extends Activity implements OnClickListener {
 			if (avatarBitmap != null) {
 				uploadParams = new HashMap<String, String>();
 				// The gallery image is encoded with 50, while the camera path below uses 80.
-				avatarPath = BitmapUtil.encodeBase64(50, avatarBitmap);
-				uploadAvatar(avatarPath);
+				avatarData = BitmapUtil.encodeBase64(50, avatarBitmap);
+				uploadAvatar(avatarData);
 			}
 		}
 		// 针对调用相机拍照后

@@ -111,7 +111,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	//相片组名输入框
 	EditText groupNameInput;
 	//编码后的图片数据
-	String imagePath;
+	String encodedPhoto;
 	/**
 	 * 用户ID 图片 相册ID
 	 */
@@ -519,9 +519,9 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			if(pickedBitmap!=null){
 				// The picked image is Base64-encoded with quality 70 and uploaded straight away to
 				// the album in albumId.
-				imagePath=BitmapUtil.encodeBase64(70, pickedBitmap);
+				encodedPhoto=BitmapUtil.encodeBase64(70, pickedBitmap);
 				uploadParams=new HashMap<String, String>();
-				uploadPhoto(imagePath, albumId);
+				uploadPhoto(encodedPhoto, albumId);
 			}else{
 				ToastUtil.showToast("对不起未获取到图片数据,请重试", this);
 			}
@@ -529,9 +529,9 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			cameraBitmap = BitmapUtil2.decodeThumbnail(data.getExtras()
 					.getString("url"));
 			if (cameraBitmap !=null) {
-				imagePath=BitmapUtil.encodeBase64(80, cameraBitmap);
+				encodedPhoto=BitmapUtil.encodeBase64(80, cameraBitmap);
 				// Unlike request 100, uploadPhoto is not called here. Message 2 is posted to
-				// messageHandler after 500 ms, with imagePath already set.
+				// messageHandler after 500 ms, with encodedPhoto already set.
 				messageHandler.sendEmptyMessageDelayed(2, 500);
 			} else
 				ToastUtil.showToast("对不起未能获取到您的拍照图片", this);

@@ -28,7 +28,7 @@ class SelfPageHandler extends Handler {
 				break;
 
 			case 2:
-				activity.uploadPhoto(activity.imagePath, activity.albumId);
+				activity.uploadPhoto(activity.encodedPhoto, activity.albumId);
 				break;
 		}
 	}

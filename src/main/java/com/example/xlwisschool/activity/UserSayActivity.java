@@ -44,7 +44,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 	/**选择图片对话框*/
 	private AlertDialog photoDialog;
 	/**发表图片的编码数据*/
-	private String photoUrl;
+	private String photoData;
 	/**发表图片*/
 	public Bitmap photo;
 	/**分享发表图片*/
@@ -87,14 +87,14 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 	 * 发表说说
 	 */
 	void submitSay(){
-		// photoUrl is null unless a picture came back through onActivityResult, so a post may go
+		// photoData is null unless a picture came back through onActivityResult, so a post may go
 		// without an image.
 		LoadingDialog.show(this, "正在发表您的说说...");
 		sayParams = new SaySayPara();
 		sayParams.userid = PrefsUtil.getInstance(this).getUserId();
 		sayParams.school = PrefsUtil.getInstance(this).getUserSchool();
 		sayParams.content = content;
-		sayParams.photo = photoUrl;
+		sayParams.photo = photoData;
 		sayParams.anonymous = anonymous;
 		SaySayTask task = new SaySayTask(this);
 		// sayParams is built fresh for each submit and must be filled before the task starts.
@@ -124,7 +124,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 			if(photo != null){
 				
 				iconView.setImageBitmap(photo);
-				photoUrl = BitmapUtil.encodeBase64(70, photo);
+				photoData = BitmapUtil.encodeBase64(70, photo);
 			}
 		}
 		// This request is answered with result code 101, not RESULT_OK, and the image path in the
@@ -133,7 +133,7 @@ public class UserSayActivity extends Activity implements View.OnClickListener{
 			sharedPhoto = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
 			if(sharedPhoto != null){
 				
-				photoUrl = BitmapUtil.encodeBase64(100,sharedPhoto);
+				photoData = BitmapUtil.encodeBase64(100,sharedPhoto);
 				// The image is encoded at quality 100, and SayHandler gets message 1 half a second
 				// later.
 				handler.sendEmptyMessageDelayed(1, 500);
