@@ -87,8 +87,8 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 	 */
 	public static ArrayList<String> imagePaths;
 	private static HashMap<String, String> imageMap;
-	private static String certificatePath = null;
-	private static String qualityPath = null;
+	private static String certificateImage = null;
+	private static String qualityImage = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +99,8 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 
 		// This runs after initViews. The submit checks treat an empty string as no document
 		// uploaded.
-		certificatePath = "";
-		qualityPath = "";
+		certificateImage = "";
+		qualityImage = "";
 	}
 
 	/**
@@ -206,8 +206,8 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		feedPara.company_address = companyAddress;
 		feedPara.company_tel = companyPhone;
 		feedPara.business_scope = businessScope;
-		feedPara.company_certificate = certificatePath;
-		feedPara.company_qualityimg = qualityPath;
+		feedPara.company_certificate = certificateImage;
+		feedPara.company_qualityimg = qualityImage;
 		feedPara.goods_introduce = goodsIntro;
 		// feedPara holds the same list object, so later changes to imagePaths show through it.
 		feedPara.goods_img = imagePaths;
@@ -316,18 +316,18 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 			// pass skips the slot update instead of reusing the previous image.
 			imageData = null;
 		} else if (requestCode == 102 && resultCode == RESULT_OK) {
-			// 102 fills the business-licence image (qualityPath) and 103 the identity image
-			// (certificatePath). Both are encoded with 70.
+			// 102 fills the business-licence image (qualityImage) and 103 the identity image
+			// (certificateImage). Both are encoded with 70.
 			photoBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
 			if (photoBitmap != null) {
-				qualityPath = BitmapUtil.encodeBase64(70, photoBitmap);
+				qualityImage = BitmapUtil.encodeBase64(70, photoBitmap);
 			}
 			photoView.setBackgroundDrawable(new BitmapDrawable(photoBitmap));
 
 		} else if (requestCode == 103 && resultCode == RESULT_OK) {
 			identifyBitmap = BitmapUtil2.getBitmapFromIntent(this, data);
 			if (identifyBitmap != null) {
-				certificatePath = BitmapUtil.encodeBase64(70, identifyBitmap);
+				certificateImage = BitmapUtil.encodeBase64(70, identifyBitmap);
 			}
 			identifyView.setBackgroundDrawable(new BitmapDrawable(
 					identifyBitmap));
@@ -391,11 +391,11 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 				if (companyName == null || companyName.equals("")) {
 					ToastUtil.showToast("请先输入您的公司名称", this);
 				} else {
-					if (certificatePath == null || certificatePath.equals("")) {
+					if (certificateImage == null || certificateImage.equals("")) {
 						ToastUtil.showToast("请上传认证身份图片", this);
 					} else {
 						if (typeView.getText().toString().equals("公司")) {
-							if (qualityPath == null || qualityPath.equals("")) {
+							if (qualityImage == null || qualityImage.equals("")) {
 								ToastUtil.showToast("请上传您的营业执照", this);
 							} else {
 								if (SuspendableDelayThread.ready) {
