@@ -139,12 +139,12 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * 
-	 * @param resp_code
+	 * @param requestCode
 	 */
-	void startPick(int resp_code) {
+	void startPick(int requestCode) {
 		Intent pickIntent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		startActivityForResult(pickIntent, resp_code);
+		startActivityForResult(pickIntent, requestCode);
 	}
 
 	public void showTypePicker(Context context, final TextView tView, String[] items) {
