@@ -19,8 +19,7 @@ class SchoolLoadTask extends AsyncTask<String, Integer, CityResult> {
   }
   @Override
   protected CityResult doInBackground(String... arg0) {
-    CityResult result = UserService.SendSchool(activity.schoolPara);
-    return result;
+    return UserService.SendSchool(activity.schoolPara);
   }
 
   @Override

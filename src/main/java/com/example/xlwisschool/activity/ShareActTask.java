@@ -21,8 +21,7 @@ class ShareActTask extends AsyncTask<String, Integer, InvokeResult> {
 
         @Override
         protected InvokeResult doInBackground(String... params) {
-            InvokeResult result = UserService.SendActShare(activity.request);
-            return result;
+            return UserService.SendActShare(activity.request);
         }
 
         @Override

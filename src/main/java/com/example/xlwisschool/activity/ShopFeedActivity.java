@@ -222,9 +222,8 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		// The file name is fixed, so every capture uses the same file. It is deleted after
 		// decoding below.
 		String imageName = "IMG_start" + ".jpg";
-		String imagePath = mediaStorageDir.getPath() + File.separator
+		return mediaStorageDir.getPath() + File.separator
 				+ imageName;
-		return imagePath;
 	}
 
 	void pickGalleryImage() {

@@ -23,8 +23,7 @@ class TravelFeedTask extends AsyncTask<String, Integer, TravelResult> {
 
         @Override
         protected TravelResult doInBackground(String... params) {
-            TravelResult result = UserService.SendTravelFeed(activity.travelLoginInfo);
-            return result;
+            return UserService.SendTravelFeed(activity.travelLoginInfo);
         }
 
         @Override
