@@ -29,11 +29,11 @@ class SignTask extends AsyncTask {
     protected void onSignResult(SignResult signResult) {
         super.onPostExecute(signResult);
         if (signResult.state.equals("1")) {
-            activity.pointTotalText.setText((new StringBuilder("\u60A8\u7684\u5F53\u524D\u79EF\u5206\u4E3A:")).append(signResult.point).toString());
+            activity.pointTotalText.setText("\u60A8\u7684\u5F53\u524D\u79EF\u5206\u4E3A:" + signResult.point);
             if (activity.signStatusText != null) {
                 // signStatusText is set only once UserSignTask has shown its dialog, hence the
                 // null check; it gets the same points text.
-                activity.signStatusText.setText((new StringBuilder("\u60A8\u7684\u5F53\u524D\u79EF\u5206\u4E3A:")).append(signResult.point).toString());
+                activity.signStatusText.setText("\u60A8\u7684\u5F53\u524D\u79EF\u5206\u4E3A:" + signResult.point);
             }
             ArrayList<SignBean> records = signResult.data;
             // An empty page leaves the list and adapter untouched.

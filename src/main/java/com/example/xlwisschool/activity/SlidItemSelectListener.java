@@ -36,6 +36,6 @@ class SlidItemSelectListener implements OnPositionListener {
 		activity.webView.setWebChromeClient(new WebProgressClient(activity.loadingView));
 		// URL-encoded so the JSON can be passed as the p query parameter.
 		activity.encodedJson = URLEncoder.encode(s);
-		activity.webView.loadUrl((new StringBuilder("file:///android_asset/www/mrzx.html?p=")).append(activity.encodedJson).toString());
+		activity.webView.loadUrl("file:///android_asset/www/mrzx.html?p=" + activity.encodedJson);
 	}
 }

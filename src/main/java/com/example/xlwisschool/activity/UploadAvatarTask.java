@@ -35,7 +35,7 @@ class UploadAvatarTask extends AsyncTask<String, Void, InvokeResult> {
 			MainActivity.headBitmap = activity.avatarBitmap;
 			PrefsUtil.getInstance(activity).setHeadImage(activity.avatarBitmap);
 		} else {
-			ToastUtil.showToast((new StringBuilder("上传失败:")).append(result.msg).toString(), activity);
+			ToastUtil.showToast("上传失败:" + result.msg, activity);
 		}
 		// Runs on both branches.
 		LoadingDialog.dismiss();

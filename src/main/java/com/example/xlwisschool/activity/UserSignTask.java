@@ -46,7 +46,7 @@ class UserSignTask extends AsyncTask {
             if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
             activity.adapter = null;
             // The page number is passed as a decimal string, e.g. 1 becomes "1".
-            activity.loadPage((new StringBuilder(String.valueOf(activity.pageNumber))).toString());
+            activity.loadPage(String.valueOf(activity.pageNumber));
             View view = activity.inflater.inflate(R.layout.dialog_joke, null);
             DialogUtil.showDialog(activity, view);
             activity.signStatusText = (TextView)view.findViewById(R.id.dialog_point);
