@@ -12,19 +12,19 @@ import com.example.xlwisschool.util.DialogUtil;
 class SchoolItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SecondThreeSActivity activity;
-	SchoolItemClickListener(SecondThreeSActivity secondthreesactivity, String as[], TextView textview) {
+	SchoolItemClickListener(SecondThreeSActivity secondthreesactivity, String names[], TextView textview) {
 		activity = secondthreesactivity;
-		items = as;
+		items = names;
 		textView = textview;
 	}
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		String s = items[position];
-		textView.setText(s);
+		String school = items[position];
+		textView.setText(school);
 		DialogUtil.dismissDialog();
 		// The text is set and the dialog closed before selectSchool runs.
-		activity.loadSchoolPage(s);
+		activity.loadSchoolPage(school);
 	}
 
 	private final String items[];

@@ -105,13 +105,13 @@ public class SelectPlaceActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (adapterView.getId() == R.id.provice_list) {
 			// Each province tap reloads the city list from that province's pcode, replacing the
 			// previous adapter.
 			cityList.setVisibility(View.VISIBLE);
-			provinceName = provinces.get(i).getName();
-			cities = CityDao.loadCities(this, provinces.get(i).getPcode());
+			provinceName = provinces.get(position).getName();
+			cities = CityDao.loadCities(this, provinces.get(position).getPcode());
 			cityAdapter = new CityAdapter(this, cities);
 			cityList.setAdapter(cityAdapter);
 			Animation animation = AnimationUtils.loadAnimation(this,
@@ -120,7 +120,7 @@ public class SelectPlaceActivity extends Activity implements OnClickListener,
 		}
 		if (adapterView.getId() == R.id.city_list) {
 			// cities holds the list loaded for the last province that was tapped.
-			cityName = cities.get(i).getName();
+			cityName = cities.get(position).getName();
 			// 城市结果返回
 			if (sourceType != null && sourceType.equals("学校")) {
 				if ((provinceName != null && !provinceName.equals(""))
@@ -167,7 +167,7 @@ public class SelectPlaceActivity extends Activity implements OnClickListener,
 		// overwritten with the university name. universityNames must follow the same order as the
 		// rows of the university list.
 		if (adapterView.getId() == R.id.university_list) {
-			intent.putExtra("city", universityNames[i]);
+			intent.putExtra("city", universityNames[position]);
 			setResult(20, intent);
 			finish();
 		}

@@ -31,11 +31,11 @@ class SlidItemSelectListener implements OnPositionListener {
 		activity.consultInfo = new CousultInfo();
 		activity.consultInfo.catid = id;
 		activity.consultInfo.id = "7";
-		String s = JsonUtil.toJson2(activity.consultInfo);
+		String json = JsonUtil.toJson2(activity.consultInfo);
 		activity.webView.removeAllViews();
 		activity.webView.setWebChromeClient(new WebProgressClient(activity.loadingView));
 		// URL-encoded so the JSON can be passed as the p query parameter.
-		activity.encodedJson = URLEncoder.encode(s);
+		activity.encodedJson = URLEncoder.encode(json);
 		activity.webView.loadUrl("file:///android_asset/www/mrzx.html?p=" + activity.encodedJson);
 	}
 }

@@ -17,11 +17,11 @@ class ToolsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.intent = new Intent(activity, ToolsComActivity.class);
-        // Position i must index toolItems directly.
-        activity.intent.putExtra("title", activity.toolItems.get(i).name);
-        activity.intent.putExtra("url", activity.toolItems.get(i).url);
+        // position must index toolItems directly.
+        activity.intent.putExtra("title", activity.toolItems.get(position).name);
+        activity.intent.putExtra("url", activity.toolItems.get(position).url);
         activity.startActivity(activity.intent);
     }
 }
