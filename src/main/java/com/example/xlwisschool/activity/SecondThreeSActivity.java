@@ -188,7 +188,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
 				// 关闭显示框,设置显示值
-				String selectType = data[(int) position];
+				String selectType = data[position];
 
 				tvView.setText(selectType);
 				DialogUtil.dismissDialog();
@@ -269,7 +269,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
 				// 关闭显示框,设置显示值
-				String selectType = data[(int) position];
+				String selectType = data[position];
 
 				tvView.setText(selectType);
 				DialogUtil.dismissDialog();
