@@ -152,13 +152,13 @@ public class SignRecordActivity extends Activity implements View.OnClickListener
 	
 	/**
 	 * 把具体的分页数据存放到总的数据列表中
-	 * @param bb
+	 * @param records
 	 */
-	public void addSignRecords(ArrayList<SignBean> bb){
+	public void addSignRecords(ArrayList<SignBean> records){
 		// Appends after the rows already held, so pages pile up in order. An empty page adds
 		// nothing.
-		for(int i=0;i<bb.size();i++){
-			signRecords.add(bb.get(i));
+		for(int i=0;i<records.size();i++){
+			signRecords.add(records.get(i));
 		}
 	}
 	

@@ -277,13 +277,13 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	/**
 	 * Needs inflater, so initViews must have run first.
 	 */
-	public void showGroupPicker(Context context, final TextView textView, final ArrayList<GroupBean> groups1) {
+	public void showGroupPicker(Context context, final TextView textView, final ArrayList<GroupBean> choices) {
 		View content = inflater.inflate(R.layout.type, null);
 		ListView list = (ListView) content.findViewById(R.id.type_list);
-		list.setAdapter(new GroupTypeAdapter(context, groups1));
+		list.setAdapter(new GroupTypeAdapter(context, choices));
 		DialogUtil.showDialog(context, content);
 
-		list.setOnItemClickListener(new GroupItemClickListener(this, groups1));
+		list.setOnItemClickListener(new GroupItemClickListener(this, choices));
 	}
 
 	/**
