@@ -103,13 +103,13 @@ public class RegistActivity extends Activity implements OnClickListener{
 	}
 	
 	/**
-	 * A new SchoolPara with this city replaces any earlier one before SchoolLoadTask2 starts.
+	 * A new SchoolPara with this city replaces any earlier one before RegistSchoolTask starts.
 	 */
 	void loadSchools(String city){
 		schoolPara=new SchoolPara();
 		schoolPara.city=city;
 		LoadingDialog.show(this, "正在获取高校数据,请稍等...");
-		new SchoolLoadTask2(this).execute("");
+		new RegistSchoolTask(this).execute("");
 		
 	}
 	

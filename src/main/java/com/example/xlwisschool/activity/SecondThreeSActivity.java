@@ -294,7 +294,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		// senior_university requests this load again.
 		LoadingDialog.show(this, "正在获取高校数据,请稍等...");
 		// 获取学校名字
-		new SchoolLoadTask3(this).execute("");
+		new SchoolPickerTask(this).execute("");
 
 	}
 

@@ -8,11 +8,11 @@ import com.example.xlwisschool.util.CommonUtil;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
 
-class SchoolLoadTask2 extends AsyncTask<String, Integer, CityResult> {
+class RegistSchoolTask extends AsyncTask<String, Integer, CityResult> {
 
 	final RegistActivity activity;
 
-	SchoolLoadTask2(RegistActivity activity) {
+	RegistSchoolTask(RegistActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,10 +11,10 @@ import com.example.xlwisschool.util.ToastUtil;
 /**
  * Loads university names for schoolPara and lists them in a picker dialog tied to schoolText.
  */
-class SchoolLoadTask3 extends AsyncTask<String, Void, CityResult> {
+class SchoolPickerTask extends AsyncTask<String, Void, CityResult> {
 
 	final SecondThreeSActivity activity;
-	SchoolLoadTask3(SecondThreeSActivity secondthreesactivity) {
+	SchoolPickerTask(SecondThreeSActivity secondthreesactivity) {
 		super();
 		activity = secondthreesactivity;
 	}
