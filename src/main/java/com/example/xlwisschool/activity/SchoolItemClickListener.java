@@ -12,10 +12,10 @@ import com.example.xlwisschool.util.DialogUtil;
 class SchoolItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SecondThreeSActivity activity;
-	SchoolItemClickListener(SecondThreeSActivity secondthreesactivity, String names[], TextView textview) {
-		activity = secondthreesactivity;
+	SchoolItemClickListener(SecondThreeSActivity secondThreeSActivity, String names[], TextView textView) {
+		activity = secondThreeSActivity;
 		items = names;
-		textView = textview;
+		this.textView = textView;
 	}
 
 	@Override

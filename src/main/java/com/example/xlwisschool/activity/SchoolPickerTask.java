@@ -14,9 +14,9 @@ import com.example.xlwisschool.util.ToastUtil;
 class SchoolPickerTask extends AsyncTask<String, Void, CityResult> {
 
 	final SecondThreeSActivity activity;
-	SchoolPickerTask(SecondThreeSActivity secondthreesactivity) {
+	SchoolPickerTask(SecondThreeSActivity secondThreeSActivity) {
 		super();
-		activity = secondthreesactivity;
+		activity = secondThreeSActivity;
 	}
 
 	protected CityResult requestSchools(String... args) {
@@ -40,12 +40,12 @@ class SchoolPickerTask extends AsyncTask<String, Void, CityResult> {
 	}
 
 	@Override
-	protected CityResult doInBackground(String... aobj) {
-		return requestSchools(aobj);
+	protected CityResult doInBackground(String... params) {
+		return requestSchools(params);
 	}
 
 	@Override
-	protected void onPostExecute(CityResult obj) {
-		handleSchoolResult(obj);
+	protected void onPostExecute(CityResult result) {
+		handleSchoolResult(result);
 	}
 }

@@ -8,8 +8,8 @@ import com.example.xlwisschool.banner.OnBannerItemClickListener;
 class SelfPageDismissListener implements OnBannerItemClickListener {
 
 	final SelfPageActivity activity;
-	SelfPageDismissListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	SelfPageDismissListener(SelfPageActivity selfPageActivity) {
+		activity = selfPageActivity;
 	}
 
 	@Override

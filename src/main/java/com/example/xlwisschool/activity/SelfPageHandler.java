@@ -9,9 +9,9 @@ import android.os.Message;
 class SelfPageHandler extends Handler {
 
 	final SelfPageActivity activity;
-	SelfPageHandler(SelfPageActivity selfpageactivity) {
+	SelfPageHandler(SelfPageActivity selfPageActivity) {
 		super();
-		activity = selfpageactivity;
+		activity = selfPageActivity;
 	}
 
 	@Override

@@ -12,12 +12,12 @@ import com.example.xlwisschool.photo.SelectPohtoActivity;
 class SelfPhotoSourceListener implements android.content.DialogInterface.OnClickListener {
 	final SelfActivity activity;
 
-	SelfPhotoSourceListener(SelfActivity selfactivity) {
-		activity = selfactivity;
+	SelfPhotoSourceListener(SelfActivity selfActivity) {
+		activity = selfActivity;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		// first option opens the in-app photo screen, any other the system gallery
 		if (which == 0) {
 			Intent intent = new Intent(activity.getApplicationContext(), SelectPohtoActivity.class);
@@ -25,8 +25,8 @@ class SelfPhotoSourceListener implements android.content.DialogInterface.OnClick
 			// which uses 100.
 			activity.startActivityForResult(intent, 101);
 		} else {
-			Intent intent1 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			activity.startActivityForResult(intent1, 100);
+			Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			activity.startActivityForResult(pickIntent, 100);
 		}
 	}
 }

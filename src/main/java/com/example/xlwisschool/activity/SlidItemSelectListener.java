@@ -15,8 +15,8 @@ import java.net.URLEncoder;
 class SlidItemSelectListener implements OnPositionListener {
 
 	final SecondSlidActivity activity;
-	SlidItemSelectListener(SecondSlidActivity secondslidactivity) {
-		activity = secondslidactivity;
+	SlidItemSelectListener(SecondSlidActivity secondSlidActivity) {
+		activity = secondSlidActivity;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ import com.example.xlwisschool.util.ToastUtil;
 class UploadAvatarTask extends AsyncTask<String, Void, InvokeResult> {
 
 	final SelfActivity activity;
-	UploadAvatarTask(SelfActivity selfactivity) {
+	UploadAvatarTask(SelfActivity selfActivity) {
 		super();
-		activity = selfactivity;
+		activity = selfActivity;
 	}
 
 	protected InvokeResult requestUpload(String... args) {
@@ -42,12 +42,12 @@ class UploadAvatarTask extends AsyncTask<String, Void, InvokeResult> {
 	}
 
 	@Override
-	protected InvokeResult doInBackground(String... aobj) {
-		return requestUpload(aobj);
+	protected InvokeResult doInBackground(String... params) {
+		return requestUpload(params);
 	}
 
 	@Override
-	protected void onPostExecute(InvokeResult obj) {
-		handleUploadResult(obj);
+	protected void onPostExecute(InvokeResult result) {
+		handleUploadResult(result);
 	}
 }

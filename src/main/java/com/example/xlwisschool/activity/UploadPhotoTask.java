@@ -15,9 +15,9 @@ import com.example.xlwisschool.util.ToastUtil;
 class UploadPhotoTask extends AsyncTask<String, Void, PhotoItemResult> {
 
 	final SelfPageActivity activity;
-	UploadPhotoTask(SelfPageActivity selfpageactivity) {
+	UploadPhotoTask(SelfPageActivity selfPageActivity) {
 		super();
-		activity = selfpageactivity;
+		activity = selfPageActivity;
 	}
 
 	protected PhotoItemResult requestUploadPhoto(String... args) {
@@ -50,12 +50,12 @@ class UploadPhotoTask extends AsyncTask<String, Void, PhotoItemResult> {
 	}
 
 	@Override
-	protected PhotoItemResult doInBackground(String... aobj) {
-		return requestUploadPhoto(aobj);
+	protected PhotoItemResult doInBackground(String... params) {
+		return requestUploadPhoto(params);
 	}
 
 	@Override
-	protected void onPostExecute(PhotoItemResult obj) {
-		handleUploadPhotoResult(obj);
+	protected void onPostExecute(PhotoItemResult result) {
+		handleUploadPhotoResult(result);
 	}
 }
