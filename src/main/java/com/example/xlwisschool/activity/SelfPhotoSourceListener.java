@@ -25,7 +25,7 @@ class SelfPhotoSourceListener implements android.content.DialogInterface.OnClick
 			// which uses 100.
 			activity.startActivityForResult(intent, 101);
 		} else {
-			Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			activity.startActivityForResult(pickIntent, 100);
 		}
 	}
