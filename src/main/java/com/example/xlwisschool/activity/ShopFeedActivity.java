@@ -85,7 +85,7 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 	 * initViews recreates the list and map, and onCreate empties the two document strings, so each
 	 * new form starts without images from an earlier one.
 	 */
-	public static ArrayList<String> imagePaths;
+	public static ArrayList<String> goodsImages;
 	private static HashMap<String, String> imageMap;
 	private static String certificateImage = null;
 	private static String qualityImage = null;
@@ -132,7 +132,7 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		photoFourView = (ImageView) findViewById(R.id.company_pfour);
 		photoFourView.setOnClickListener(this);
 
-		imagePaths = new ArrayList<String>();
+		goodsImages = new ArrayList<String>();
 		imageMap = new HashMap<String, String>();
 
 	}
@@ -179,25 +179,25 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 	void submitFeed() {
 		LoadingDialog.show(this, "报名申请正在提交...");
 		requestPara = new ShopFeedRequest(this);// 创建投稿请求实体
-		imagePaths.clear();
+		goodsImages.clear();
 		// Slots are appended in the fixed order one to four, and empty slots are skipped, so list
 		// positions need not match slot numbers. With only slots two and four filled, the list has
 		// two entries: two at index 0 and four at index 1.
 		if (imageMap.get("one") != null) {
 			Log.e("-------------------ee", "one:" + imageMap.get("one"));
-			imagePaths.add(imageMap.get("one"));
+			goodsImages.add(imageMap.get("one"));
 		}
 		if (imageMap.get("two") != null) {
 			Log.e("-------------------ee", "two:" + imageMap.get("two"));
-			imagePaths.add(imageMap.get("two"));
+			goodsImages.add(imageMap.get("two"));
 		}
 		if (imageMap.get("three") != null) {
 			Log.e("-------------------ee", "three:" + imageMap.get("three"));
-			imagePaths.add(imageMap.get("three"));
+			goodsImages.add(imageMap.get("three"));
 		}
 		if (imageMap.get("four") != null) {
 			Log.e("-------------------ee", "four:" + imageMap.get("four"));
-			imagePaths.add(imageMap.get("four"));
+			goodsImages.add(imageMap.get("four"));
 		}
 
 		feedPara = new FeedPara();
@@ -209,10 +209,10 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		feedPara.company_certificate = certificateImage;
 		feedPara.company_qualityimg = qualityImage;
 		feedPara.goods_introduce = goodsIntro;
-		// feedPara holds the same list object, so later changes to imagePaths show through it.
-		feedPara.goods_img = imagePaths;
-		for (int i = 0; i < imagePaths.size(); i++) {
-			Log.e("---------------ee", "imagei：" + imagePaths.get(i));
+		// feedPara holds the same list object, so later changes to goodsImages show through it.
+		feedPara.goods_img = goodsImages;
+		for (int i = 0; i < goodsImages.size(); i++) {
+			Log.e("---------------ee", "imagei：" + goodsImages.get(i));
 		}
 		new ShopFeedTask(this).execute("");
 	}

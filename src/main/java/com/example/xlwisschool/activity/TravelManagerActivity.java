@@ -117,7 +117,7 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		// Both fields are static. Each new instance replaces the lists left by an earlier one, and
 		// sharedImages is public.
 		sharedImages = new ArrayList<String>();
-		photoPaths = new HashMap<String, String>();
+		encodedPhotos = new HashMap<String, String>();
 	}
 	
 	private TextView deleteText;
@@ -125,7 +125,7 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 	/** 声明实体类 */
 	ComBean comBean;
 	public static ArrayList<String> sharedImages;
-	private static HashMap<String, String> photoPaths;
+	private static HashMap<String, String> encodedPhotos;
 	/**
 	 * 删除相关的记录
 	 */
@@ -154,21 +154,21 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 
 		// Photos are added in slot order one to four, and only slots that have a picked image are
 		// included.
-		if (photoPaths.get("one") != null) {
-			sharedImages.add(photoPaths.get("one"));
-			Log.e("--------------eee", "one享:" + photoPaths.get("one"));
+		if (encodedPhotos.get("one") != null) {
+			sharedImages.add(encodedPhotos.get("one"));
+			Log.e("--------------eee", "one享:" + encodedPhotos.get("one"));
 		}
-		if (photoPaths.get("two") != null) {
-			sharedImages.add(photoPaths.get("two"));
-			Log.e("--------------eee", "two享:" + photoPaths.get("two"));
+		if (encodedPhotos.get("two") != null) {
+			sharedImages.add(encodedPhotos.get("two"));
+			Log.e("--------------eee", "two享:" + encodedPhotos.get("two"));
 		}
-		if (photoPaths.get("three") != null) {
-			sharedImages.add(photoPaths.get("three"));
-			Log.e("--------------eee", "分three:" + photoPaths.get("three"));
+		if (encodedPhotos.get("three") != null) {
+			sharedImages.add(encodedPhotos.get("three"));
+			Log.e("--------------eee", "分three:" + encodedPhotos.get("three"));
 		}
-		if (photoPaths.get("four") != null) {
-			sharedImages.add(photoPaths.get("four"));
-			Log.e("--------------eee", "four享:" + photoPaths.get("four"));
+		if (encodedPhotos.get("four") != null) {
+			sharedImages.add(encodedPhotos.get("four"));
+			Log.e("--------------eee", "four享:" + encodedPhotos.get("four"));
 		}
 
 		// The bean holds the shared list itself.
@@ -179,7 +179,7 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 	}
 
 	private int photoIndex;
-	String pendingPhotoPath;
+	String pendingPhoto;
 	TextView shareText;
 	/** 从相册选择图片 */
 
@@ -202,16 +202,16 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		if (requestCode == 100	&& resultCode == RESULT_OK){
 			
 			// Stays null when the picked bitmap cannot be decoded, so no slot below is updated.
-			pendingPhotoPath = null;
+			pendingPhoto = null;
 			bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
 			if (bitmap != null) {
-				pendingPhotoPath = BitmapUtil.encodeBase64(50, bitmap);
+				pendingPhoto = BitmapUtil.encodeBase64(50, bitmap);
 			}
 		}else if(requestCode == 101 && resultCode == 101){
 			/** 从指定的地址加载相关图片显示到界面上面 */
 			bitmap = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
 			if (bitmap != null) {
-				pendingPhotoPath = BitmapUtil.encodeBase64(80, bitmap);
+				pendingPhoto = BitmapUtil.encodeBase64(80, bitmap);
 			} else {
 				ToastUtil.showToast("对不起未能获取到您的拍照图片", this);
 			}
@@ -222,36 +222,36 @@ public class TravelManagerActivity extends Activity implements View.OnClickListe
 		switch (photoIndex) {
 
 		case 1:
-			if (pendingPhotoPath != null) {
+			if (pendingPhoto != null) {
 				photoOne.setImageBitmap(bitmap);
-				photoPaths.put("one", pendingPhotoPath);
+				encodedPhotos.put("one", pendingPhoto);
 			}
 			break;
 
 		case 2:
-			if (pendingPhotoPath != null) {
+			if (pendingPhoto != null) {
 				photoTwo.setImageBitmap(bitmap);
-				photoPaths.put("two", pendingPhotoPath);
+				encodedPhotos.put("two", pendingPhoto);
 			}
 		    break;
 		    
 		case 3:
-			if (pendingPhotoPath != null) {
+			if (pendingPhoto != null) {
 				photoThree.setImageBitmap(bitmap);
-				photoPaths.put("three", pendingPhotoPath);
+				encodedPhotos.put("three", pendingPhoto);
 			}
 		    break;
 		    
 		case 4:
-			if (pendingPhotoPath != null) {
+			if (pendingPhoto != null) {
 				photoFour.setImageBitmap(bitmap);
-				photoPaths.put("four", pendingPhotoPath);
+				encodedPhotos.put("four", pendingPhoto);
 			}
 		    break;
 		}
 		// Cleared after each result, so a cancelled pick, which matches neither branch, finds it
 		// null and leaves every slot unchanged.
-		pendingPhotoPath = null;
+		pendingPhoto = null;
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class TravelSendActivity extends Activity implements OnClickListener
    private EditText titleEdit, phoneEdit, numberEdit, contentEdit;
    // Image slot (1-4) that the next picked photo goes to
    private int photoSlot;
-   private HashMap<String, String> imagePaths;
+   private HashMap<String, String> encodedImages;
    private Intent intent;
-   String imagePath;
+   String encodedImage;
    // Form values read when submitting
    private String travelTitle, startCity, endCity, school, endSchool, sex, contactPhone, contactNumber, tags,
             travelContent;
@@ -88,7 +88,7 @@ public class TravelSendActivity extends Activity implements OnClickListener
       imageViewFour = (ImageView) findViewById(R.id.travel_pfour);
       imageViewFour.setOnClickListener(this);
       photoFile = new File("/mnt/sdcard/", "travelsa_pic.jpg");
-      imagePaths = new HashMap<String, String>();
+      encodedImages = new HashMap<String, String>();
       sendLayout = (RelativeLayout) findViewById(R.id.travel_send_l);
       sendLayout.setOnClickListener(this);
       imageList = new ArrayList<String>();
@@ -155,14 +155,14 @@ public class TravelSendActivity extends Activity implements OnClickListener
       LoadingDialog.show(this, "\u6b63\u5728\u53d1\u5e03\u4fe1\u606f...");
       // Slots are added in order one to four and empty slots are skipped. Photos only in slots two
       // and four give a two-item list with slot two first.
-      if (imagePaths.get("one") != null)
-         imageList.add(imagePaths.get("one"));
-      if (imagePaths.get("two") != null)
-         imageList.add(imagePaths.get("two"));
-      if (imagePaths.get("three") != null)
-         imageList.add(imagePaths.get("three"));
-      if (imagePaths.get("four") != null)
-         imageList.add(imagePaths.get("four"));
+      if (encodedImages.get("one") != null)
+         imageList.add(encodedImages.get("one"));
+      if (encodedImages.get("two") != null)
+         imageList.add(encodedImages.get("two"));
+      if (encodedImages.get("three") != null)
+         imageList.add(encodedImages.get("three"));
+      if (encodedImages.get("four") != null)
+         imageList.add(encodedImages.get("four"));
       // Fill in the request parameters
       sendPara = new TravelSendPara();
 
@@ -237,12 +237,12 @@ public class TravelSendActivity extends Activity implements OnClickListener
          {
             bitmap = BitmapUtil2.getBitmapFromIntent(this, data);
             if (bitmap != null)
-               imagePath = BitmapUtil.encodeBase64(50, bitmap);
+               encodedImage = BitmapUtil.encodeBase64(50, bitmap);
          } else if (requestCode == 101 && resultCode == 101)
          {
             bitmap = BitmapUtil2.decodeThumbnail(data.getExtras().getString("url"));
             if (bitmap != null)
-               imagePath = BitmapUtil.encodeBase64(80, bitmap);
+               encodedImage = BitmapUtil.encodeBase64(80, bitmap);
             else
             {
                ToastUtil.showToast("\u5bf9\u4e0d\u8d77\u672a\u80fd\u83b7\u53d6\u5230\u60a8\u7684\u62cd\u7167\u56fe\u7247", this);
@@ -254,37 +254,37 @@ public class TravelSendActivity extends Activity implements OnClickListener
          switch (photoSlot)
          {
             case 1 :
-               if (imagePath != null)
+               if (encodedImage != null)
                {
                   imageViewOne.setImageBitmap(bitmap);
-                  imagePaths.put("one", imagePath);
+                  encodedImages.put("one", encodedImage);
                }
                break;
             case 2 :
-               if (imagePath != null)
+               if (encodedImage != null)
                {
                   imageViewTwo.setImageBitmap(bitmap);
-                  imagePaths.put("two", imagePath);
+                  encodedImages.put("two", encodedImage);
                }
                break;
             case 3 :
-               if (imagePath != null)
+               if (encodedImage != null)
                {
                   imageViewThree.setImageBitmap(bitmap);
-                  imagePaths.put("three", imagePath);
+                  encodedImages.put("three", encodedImage);
                }
                break;
             case 4 :
-               if (imagePath != null)
+               if (encodedImage != null)
                {
                   imageViewFour.setImageBitmap(bitmap);
-                  imagePaths.put("four", imagePath);
+                  encodedImages.put("four", encodedImage);
                }
                break;
          }
          // Cleared so that a failed or cancelled pick cannot store the previous photo's encoding
          // into another slot.
-         imagePath = null;
+         encodedImage = null;
       }
    }
 
