@@ -28,7 +28,7 @@ import com.example.xlwisschool.util.LoadingDialog;
 		protected void onPostExecute(GetAblumResult albumResult) {
 			super.onPostExecute(albumResult);
 			if (albumResult.state.equals("1")) {
-				activity.addAlbums(albumResult.data);
+				activity.addPhotos(albumResult.data);
 				// The adapter is built once over activity.photoList; later results only refresh
 				// it.
 				if (activity.photoAdapter == null) {

@@ -8,7 +8,7 @@ import com.example.xlwisschool.service.PhotoService;
 import com.example.xlwisschool.util.LoadingDialog;
 
 /**
- * Loads photos for addPhotoPara and passes them to addAlbums; the grid adapter is built over
+ * Loads photos for addPhotoPara and passes them to addPhotos; the grid adapter is built over
  * photoList.
  */
 class PhotoListTask extends AsyncTask<String, Void, GetAblumResult> {
@@ -26,7 +26,7 @@ class PhotoListTask extends AsyncTask<String, Void, GetAblumResult> {
     protected void handlePhotoListResult(GetAblumResult result) {
         super.onPostExecute(result);
         if (result.state.equals("1")) {
-            activity.addAlbums(result.data);
+            activity.addPhotos(result.data);
             // A null adapter means an album was just opened, since AlbumItemClickListener clears
             // it. In that case one is built and attached; otherwise the existing one is refreshed.
             if (activity.photoAdapter == null) {

@@ -417,7 +417,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	 /**
 	  * Appends to photoList, the list behind the photo page and the gallery, not to albumList.
 	  */
-	 void addAlbums(ArrayList<AblumBean> albumToAdd) {
+	 void addPhotos(ArrayList<AblumBean> albumToAdd) {
 		for(AblumBean album:albumToAdd){
 			photoList.add(album);
 		}
@@ -592,7 +592,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 					ToastUtil.showToast("已经是第一页", this);
 				}else{
 					// List and adapter are reset so the next page replaces the current one rather
-					// than being appended by addAlbums.
+					// than being appended by addPhotos.
 					photoList.clear();
 					photoAdapter=null;
 					pageIndex--;

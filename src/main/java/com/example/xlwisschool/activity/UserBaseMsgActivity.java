@@ -315,7 +315,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	/**
 	 * Appends only. The paging handlers clear photoList first so that pages don't pile up.
 	 */
-	void addAlbums(ArrayList<AblumBean> beans) {
+	void addPhotos(ArrayList<AblumBean> beans) {
 		for (AblumBean ablumBean : beans) {
 			photoList.add(ablumBean);
 		}
