@@ -170,19 +170,19 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 
 		/* 初始化列表 */
 		inflater = LayoutInflater.from(context);
-		View gridLayout = inflater.inflate(R.layout.type, null);
+		View listLayout = inflater.inflate(R.layout.type, null);
 		// The clicked position indexes straight into data, so the adapter must list data in the
 		// same order. Only the label changes. The new type, position or pay is sent on the next
 		// loadJobPage call, which runs after an area is picked.
-		final ListView gridView = (ListView) gridLayout
+		final ListView listView = (ListView) listLayout
 				.findViewById(R.id.type_list);
 		TypeAdapter adapter = new TypeAdapter(context, data);
-		gridView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		// 显示
-		DialogUtil.showDialog(context, gridLayout);
+		DialogUtil.showDialog(context, listLayout);
 
-		gridView.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
@@ -252,18 +252,18 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 
 		/* 初始化列表 */
 		inflater = LayoutInflater.from(context);
-		View gridLayout = inflater.inflate(R.layout.type, null);
-		final ListView gridView = (ListView) gridLayout
+		View listLayout = inflater.inflate(R.layout.type, null);
+		final ListView listView = (ListView) listLayout
 				.findViewById(R.id.type_list);
 
 		TypeAdapter adapter = new TypeAdapter(context, data);
-		gridView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		// 显示
-		DialogUtil.showDialog(context, gridLayout);
+		DialogUtil.showDialog(context, listLayout);
 
 		// Unlike showOptionPicker, a pick here reloads the school board for the chosen school.
-		gridView.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
