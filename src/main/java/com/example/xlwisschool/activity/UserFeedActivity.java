@@ -92,7 +92,7 @@ public class UserFeedActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// setContentView must come before initViews so the lookups find R.layout.myself_repass.
+		// setContentView must come before initViews so the lookups find R.layout.user_feed.
 		setContentView(R.layout.user_feed);
 		initViews();
 	}
