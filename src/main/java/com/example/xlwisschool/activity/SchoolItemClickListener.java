@@ -12,19 +12,19 @@ import com.example.xlwisschool.util.DialogUtil;
 class SchoolItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SecondThreeSActivity activity;
-	SchoolItemClickListener(SecondThreeSActivity secondthreesactivity, String as[], TextView textview) {
-		activity = secondthreesactivity;
-		items = as;
-		textView = textview;
+	SchoolItemClickListener(SecondThreeSActivity secondThreeSActivity, String names[], TextView textView) {
+		activity = secondThreeSActivity;
+		items = names;
+		this.textView = textView;
 	}
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		String s = items[position];
-		textView.setText(s);
+		String school = items[position];
+		textView.setText(school);
 		DialogUtil.dismissDialog();
 		// The text is set and the dialog closed before selectSchool runs.
-		activity.loadSchoolPage(s);
+		activity.loadSchoolPage(school);
 	}
 
 	private final String items[];

@@ -170,25 +170,25 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 
 		/* 初始化列表 */
 		inflater = LayoutInflater.from(context);
-		View gridLayout = inflater.inflate(R.layout.type, null);
+		View listLayout = inflater.inflate(R.layout.type, null);
 		// The clicked position indexes straight into data, so the adapter must list data in the
 		// same order. Only the label changes. The new type, position or pay is sent on the next
 		// loadJobPage call, which runs after an area is picked.
-		final ListView gridView = (ListView) gridLayout
+		final ListView listView = (ListView) listLayout
 				.findViewById(R.id.type_list);
 		TypeAdapter adapter = new TypeAdapter(context, data);
-		gridView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		// 显示
-		DialogUtil.showDialog(context, gridLayout);
+		DialogUtil.showDialog(context, listLayout);
 
-		gridView.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
 				// 关闭显示框,设置显示值
-				String selectType = data[(int) position];
+				String selectType = data[position];
 
 				tvView.setText(selectType);
 				DialogUtil.dismissDialog();
@@ -252,24 +252,24 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 
 		/* 初始化列表 */
 		inflater = LayoutInflater.from(context);
-		View gridLayout = inflater.inflate(R.layout.type, null);
-		final ListView gridView = (ListView) gridLayout
+		View listLayout = inflater.inflate(R.layout.type, null);
+		final ListView listView = (ListView) listLayout
 				.findViewById(R.id.type_list);
 
 		TypeAdapter adapter = new TypeAdapter(context, data);
-		gridView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		// 显示
-		DialogUtil.showDialog(context, gridLayout);
+		DialogUtil.showDialog(context, listLayout);
 
 		// Unlike showOptionPicker, a pick here reloads the school board for the chosen school.
-		gridView.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
 				// 关闭显示框,设置显示值
-				String selectType = data[(int) position];
+				String selectType = data[position];
 
 				tvView.setText(selectType);
 				DialogUtil.dismissDialog();
@@ -294,7 +294,7 @@ public class SecondThreeSActivity extends DroidGap implements View.OnClickListen
 		// senior_university requests this load again.
 		LoadingDialog.show(this, "正在获取高校数据,请稍等...");
 		// 获取学校名字
-		new SchoolLoadTask3(this).execute("");
+		new SchoolPickerTask(this).execute("");
 
 	}
 

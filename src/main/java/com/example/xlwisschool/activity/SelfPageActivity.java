@@ -110,7 +110,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	//相片组名输入框
 	EditText groupNameInput;
 	//编码后的图片数据
-	String imagePath;
+	String encodedPhoto;
 	/**
 	 * 用户ID 图片 相册ID
 	 */
@@ -211,14 +211,14 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	}
 
 	/**
-	 * normalColor is the number of dots to create; the first gets dot_focus and the rest get
+	 * count is the number of dots to create; the first gets dot_focus and the rest get
 	 * dot_normal.
 	 */
-	private void createDots(int normalColor) {
+	private void createDots(int count) {
 		dotViews = new ArrayList<View>();
 		dotsLayout.removeAllViews();
 		// 圆点尺寸使用dp
-		for (int i = 0; i < normalColor; i++) {
+		for (int i = 0; i < count; i++) {
 			// Dots are 6dp square, converted to pixels, while the margins of 5 are raw pixels.
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					DensityUtil.dip2px(this, 6), DensityUtil.dip2px(this, 6));
@@ -416,7 +416,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 	 /**
 	  * Appends to photoList, the list behind the photo page and the gallery, not to albumList.
 	  */
-	 void addAlbums(ArrayList<AblumBean> albumToAdd) {
+	 void addPhotos(ArrayList<AblumBean> albumToAdd) {
 		for(AblumBean album:albumToAdd){
 			photoList.add(album);
 		}
@@ -457,11 +457,11 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 		return null;
 	}
 	/**
-	 * @param albumBitmap 上传图片的编码数据
+	 * @param photoData 上传图片的编码数据
 	 * @param albumId 相册ID
 	 * @注意  需要新启一线程获取数据
 	 */
-	public void uploadPhoto(String albumBitmap,String albumId){
+	public void uploadPhoto(String photoData,String albumId){
 		LoadingDialog.show(SelfPageActivity.this, "正在上传照片");
 		//上提参数
 		if(PrefsUtil.getInstance(this).getUserId()==null){
@@ -471,7 +471,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			// ablum_id.
 			uploadParams=new HashMap<String,String>();
 			uploadParams.put("userid",PrefsUtil.getInstance(this).getUserId());
-			uploadParams.put("thumb", albumBitmap);
+			uploadParams.put("thumb", photoData);
 			uploadParams.put("ablum_id", albumId);
 			new UploadPhotoTask(this).execute("");
 		}
@@ -518,9 +518,9 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			if(pickedBitmap!=null){
 				// The picked image is Base64-encoded with quality 70 and uploaded straight away to
 				// the album in albumId.
-				imagePath=BitmapUtil.encodeBase64(70, pickedBitmap);
+				encodedPhoto=BitmapUtil.encodeBase64(70, pickedBitmap);
 				uploadParams=new HashMap<String, String>();
-				uploadPhoto(imagePath, albumId);
+				uploadPhoto(encodedPhoto, albumId);
 			}else{
 				ToastUtil.showToast("对不起未获取到图片数据,请重试", this);
 			}
@@ -528,9 +528,9 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 			cameraBitmap = BitmapUtil.decodeThumbnail(data.getExtras()
 					.getString("url"));
 			if (cameraBitmap !=null) {
-				imagePath=BitmapUtil.encodeBase64(80, cameraBitmap);
+				encodedPhoto=BitmapUtil.encodeBase64(80, cameraBitmap);
 				// Unlike request 100, uploadPhoto is not called here. Message 2 is posted to
-				// messageHandler after 500 ms, with imagePath already set.
+				// messageHandler after 500 ms, with encodedPhoto already set.
 				messageHandler.sendEmptyMessageDelayed(2, 500);
 			} else
 				ToastUtil.showToast("对不起未能获取到您的拍照图片", this);
@@ -591,7 +591,7 @@ public class SelfPageActivity extends DroidGap implements OnClickListener,Cordov
 					ToastUtil.showToast("已经是第一页", this);
 				}else{
 					// List and adapter are reset so the next page replaces the current one rather
-					// than being appended by addAlbums.
+					// than being appended by addPhotos.
 					photoList.clear();
 					photoAdapter=null;
 					pageIndex--;

@@ -9,9 +9,9 @@ import android.os.Message;
 class SelfPageHandler extends Handler {
 
 	final SelfPageActivity activity;
-	SelfPageHandler(SelfPageActivity selfpageactivity) {
+	SelfPageHandler(SelfPageActivity selfPageActivity) {
 		super();
-		activity = selfpageactivity;
+		activity = selfPageActivity;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class SelfPageHandler extends Handler {
 				break;
 
 			case 2:
-				activity.uploadPhoto(activity.imagePath, activity.albumId);
+				activity.uploadPhoto(activity.encodedPhoto, activity.albumId);
 				break;
 		}
 	}

@@ -84,10 +84,10 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 	 * initViews recreates the list and map, and onCreate empties the two document strings, so each
 	 * new form starts without images from an earlier one.
 	 */
-	public static ArrayList<String> imagePaths;
+	public static ArrayList<String> goodsImages;
 	private static HashMap<String, String> imageMap;
-	private static String certificatePath = null;
-	private static String qualityPath = null;
+	private static String certificateImage = null;
+	private static String qualityImage = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +98,8 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 
 		// This runs after initViews. The submit checks treat an empty string as no document
 		// uploaded.
-		certificatePath = "";
-		qualityPath = "";
+		certificateImage = "";
+		qualityImage = "";
 	}
 
 	/**
@@ -131,19 +131,19 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		photoFourView = (ImageView) findViewById(R.id.company_pfour);
 		photoFourView.setOnClickListener(this);
 
-		imagePaths = new ArrayList<String>();
+		goodsImages = new ArrayList<String>();
 		imageMap = new HashMap<String, String>();
 
 	}
 
 	/**
 	 * 
-	 * @param resp_code
+	 * @param requestCode
 	 */
-	void startPick(int resp_code) {
+	void startPick(int requestCode) {
 		Intent pickIntent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		startActivityForResult(pickIntent, resp_code);
+		startActivityForResult(pickIntent, requestCode);
 	}
 
 	public void showTypePicker(Context context, final TextView tView, String[] items) {
@@ -178,25 +178,25 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 	void submitFeed() {
 		LoadingDialog.show(this, "报名申请正在提交...");
 		requestPara = new ShopFeedRequest(this);// 创建投稿请求实体
-		imagePaths.clear();
+		goodsImages.clear();
 		// Slots are appended in the fixed order one to four, and empty slots are skipped, so list
 		// positions need not match slot numbers. With only slots two and four filled, the list has
 		// two entries: two at index 0 and four at index 1.
 		if (imageMap.get("one") != null) {
 			Log.e("-------------------ee", "one:" + imageMap.get("one"));
-			imagePaths.add(imageMap.get("one"));
+			goodsImages.add(imageMap.get("one"));
 		}
 		if (imageMap.get("two") != null) {
 			Log.e("-------------------ee", "two:" + imageMap.get("two"));
-			imagePaths.add(imageMap.get("two"));
+			goodsImages.add(imageMap.get("two"));
 		}
 		if (imageMap.get("three") != null) {
 			Log.e("-------------------ee", "three:" + imageMap.get("three"));
-			imagePaths.add(imageMap.get("three"));
+			goodsImages.add(imageMap.get("three"));
 		}
 		if (imageMap.get("four") != null) {
 			Log.e("-------------------ee", "four:" + imageMap.get("four"));
-			imagePaths.add(imageMap.get("four"));
+			goodsImages.add(imageMap.get("four"));
 		}
 
 		feedPara = new FeedPara();
@@ -205,13 +205,13 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		feedPara.company_address = companyAddress;
 		feedPara.company_tel = companyPhone;
 		feedPara.business_scope = businessScope;
-		feedPara.company_certificate = certificatePath;
-		feedPara.company_qualityimg = qualityPath;
+		feedPara.company_certificate = certificateImage;
+		feedPara.company_qualityimg = qualityImage;
 		feedPara.goods_introduce = goodsIntro;
-		// feedPara holds the same list object, so later changes to imagePaths show through it.
-		feedPara.goods_img = imagePaths;
-		for (int i = 0; i < imagePaths.size(); i++) {
-			Log.e("---------------ee", "imagei：" + imagePaths.get(i));
+		// feedPara holds the same list object, so later changes to goodsImages show through it.
+		feedPara.goods_img = goodsImages;
+		for (int i = 0; i < goodsImages.size(); i++) {
+			Log.e("---------------ee", "imagei：" + goodsImages.get(i));
 		}
 		new ShopFeedTask(this).execute("");
 	}
@@ -221,9 +221,8 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 		// The file name is fixed, so every capture uses the same file. It is deleted after
 		// decoding below.
 		String imageName = "IMG_start" + ".jpg";
-		String imagePath = mediaStorageDir.getPath() + File.separator
+		return mediaStorageDir.getPath() + File.separator
 				+ imageName;
-		return imagePath;
 	}
 
 	void pickGalleryImage() {
@@ -315,18 +314,18 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 			// pass skips the slot update instead of reusing the previous image.
 			imageData = null;
 		} else if (requestCode == 102 && resultCode == RESULT_OK) {
-			// 102 fills the business-licence image (qualityPath) and 103 the identity image
-			// (certificatePath). Both are encoded with 70.
+			// 102 fills the business-licence image (qualityImage) and 103 the identity image
+			// (certificateImage). Both are encoded with 70.
 			photoBitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (photoBitmap != null) {
-				qualityPath = BitmapUtil.encodeBase64(70, photoBitmap);
+				qualityImage = BitmapUtil.encodeBase64(70, photoBitmap);
 			}
 			photoView.setBackgroundDrawable(new BitmapDrawable(photoBitmap));
 
 		} else if (requestCode == 103 && resultCode == RESULT_OK) {
 			identifyBitmap = BitmapUtil.getBitmapFromIntent(this, data);
 			if (identifyBitmap != null) {
-				certificatePath = BitmapUtil.encodeBase64(70, identifyBitmap);
+				certificateImage = BitmapUtil.encodeBase64(70, identifyBitmap);
 			}
 			identifyView.setBackgroundDrawable(new BitmapDrawable(
 					identifyBitmap));
@@ -390,11 +389,11 @@ public class ShopFeedActivity extends Activity implements View.OnClickListener {
 				if (companyName == null || companyName.equals("")) {
 					ToastUtil.showToast("请先输入您的公司名称", this);
 				} else {
-					if (certificatePath == null || certificatePath.equals("")) {
+					if (certificateImage == null || certificateImage.equals("")) {
 						ToastUtil.showToast("请上传认证身份图片", this);
 					} else {
 						if (typeView.getText().toString().equals("公司")) {
-							if (qualityPath == null || qualityPath.equals("")) {
+							if (qualityImage == null || qualityImage.equals("")) {
 								ToastUtil.showToast("请上传您的营业执照", this);
 							} else {
 								if (SuspendableDelayThread.ready) {

@@ -1,7 +1,6 @@
 package com.example.xlwisschool.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -153,13 +152,13 @@ public class SignRecordActivity extends Activity implements View.OnClickListener
 	
 	/**
 	 * 把具体的分页数据存放到总的数据列表中
-	 * @param bb
+	 * @param records
 	 */
-	public void addSignRecords(ArrayList<SignBean> bb){
+	public void addSignRecords(ArrayList<SignBean> records){
 		// Appends after the rows already held, so pages pile up in order. An empty page adds
 		// nothing.
-		for(int i=0;i<bb.size();i++){
-			signRecords.add(bb.get(i));
+		for(int i=0;i<records.size();i++){
+			signRecords.add(records.get(i));
 		}
 	}
 	
@@ -213,7 +212,7 @@ public class SignRecordActivity extends Activity implements View.OnClickListener
 		 */
 		case R.id.sign_return:
 			/** 将当前的Activity从单例中移除 */
-			InitApplication.create((Context) this).removeActivity(this);
+			InitApplication.create(this).removeActivity(this);
 			finish();
 			break;
 			

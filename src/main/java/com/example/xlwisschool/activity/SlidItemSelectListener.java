@@ -15,8 +15,8 @@ import java.net.URLEncoder;
 class SlidItemSelectListener implements OnPositionListener {
 
 	final SecondSlidActivity activity;
-	SlidItemSelectListener(SecondSlidActivity secondslidactivity) {
-		activity = secondslidactivity;
+	SlidItemSelectListener(SecondSlidActivity secondSlidActivity) {
+		activity = secondSlidActivity;
 	}
 
 	@Override
@@ -31,11 +31,11 @@ class SlidItemSelectListener implements OnPositionListener {
 		activity.consultInfo = new CousultInfo();
 		activity.consultInfo.catid = id;
 		activity.consultInfo.id = "7";
-		String s = JsonUtil.toJson(activity.consultInfo);
+		String json = JsonUtil.toJson(activity.consultInfo);
 		activity.webView.removeAllViews();
 		activity.webView.setWebChromeClient(new WebProgressClient(activity.loadingView));
 		// URL-encoded so the JSON can be passed as the p query parameter.
-		activity.encodedJson = URLEncoder.encode(s);
-		activity.webView.loadUrl((new StringBuilder("file:///android_asset/www/mrzx.html?p=")).append(activity.encodedJson).toString());
+		activity.encodedJson = URLEncoder.encode(json);
+		activity.webView.loadUrl("file:///android_asset/www/mrzx.html?p=" + activity.encodedJson);
 	}
 }

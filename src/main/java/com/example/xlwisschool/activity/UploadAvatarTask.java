@@ -15,9 +15,9 @@ import com.example.xlwisschool.util.ToastUtil;
 class UploadAvatarTask extends AsyncTask<String, Void, InvokeResult> {
 
 	final SelfActivity activity;
-	UploadAvatarTask(SelfActivity selfactivity) {
+	UploadAvatarTask(SelfActivity selfActivity) {
 		super();
-		activity = selfactivity;
+		activity = selfActivity;
 	}
 
 	protected InvokeResult requestUpload(String... args) {
@@ -35,19 +35,19 @@ class UploadAvatarTask extends AsyncTask<String, Void, InvokeResult> {
 			MainActivity.headBitmap = activity.avatarBitmap;
 			PrefsUtil.getInstance(activity).setHeadImage(activity.avatarBitmap);
 		} else {
-			ToastUtil.showToast((new StringBuilder("上传失败:")).append(result.msg).toString(), activity);
+			ToastUtil.showToast("上传失败:" + result.msg, activity);
 		}
 		// Runs on both branches.
 		LoadingDialog.dismiss();
 	}
 
 	@Override
-	protected InvokeResult doInBackground(String... aobj) {
-		return requestUpload(aobj);
+	protected InvokeResult doInBackground(String... params) {
+		return requestUpload(params);
 	}
 
 	@Override
-	protected void onPostExecute(InvokeResult obj) {
-		handleUploadResult(obj);
+	protected void onPostExecute(InvokeResult result) {
+		handleUploadResult(result);
 	}
 }

@@ -71,12 +71,12 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	private EditText constellationEdit;
 	EditText remarkEdit;
 	private String state;
-	String friendId, extraUserId, totalCount = "0";
+	String friendId, newRemark, totalCount = "0";
 	private ImageLoader imageLoader;
 	private TextView photosButton, prevPageView, nextPageView;
 	private Button remarkButton, alertGroupButton;
 	private Intent intent;
-	String requestUserId;
+	String newGroupName;
 	private LayoutInflater inflater;
 	private LinearLayout remarkLayout;
 	GroupAndChildBean groupDetail;
@@ -277,13 +277,13 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	/**
 	 * Needs inflater, so initViews must have run first.
 	 */
-	public void showGroupPicker(Context context, final TextView textView, final ArrayList<GroupBean> groups1) {
+	public void showGroupPicker(Context context, final TextView textView, final ArrayList<GroupBean> choices) {
 		View content = inflater.inflate(R.layout.type, null);
 		ListView list = (ListView) content.findViewById(R.id.type_list);
-		list.setAdapter(new GroupTypeAdapter(context, groups1));
+		list.setAdapter(new GroupTypeAdapter(context, choices));
 		DialogUtil.showDialog(context, content);
 
-		list.setOnItemClickListener(new GroupItemClickListener(this, groups1));
+		list.setOnItemClickListener(new GroupItemClickListener(this, choices));
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 	/**
 	 * Appends only. The paging handlers clear photoList first so that pages don't pile up.
 	 */
-	void addAlbums(ArrayList<AblumBean> beans) {
+	void addPhotos(ArrayList<AblumBean> beans) {
 		for (AblumBean ablumBean : beans) {
 			photoList.add(ablumBean);
 		}

@@ -11,12 +11,12 @@ import com.example.xlwisschool.util.ToastUtil;
 /**
  * Loads university names for schoolPara and lists them in a picker dialog tied to schoolText.
  */
-class SchoolLoadTask3 extends AsyncTask<String, Void, CityResult> {
+class SchoolPickerTask extends AsyncTask<String, Void, CityResult> {
 
 	final SecondThreeSActivity activity;
-	SchoolLoadTask3(SecondThreeSActivity secondthreesactivity) {
+	SchoolPickerTask(SecondThreeSActivity secondThreeSActivity) {
 		super();
-		activity = secondthreesactivity;
+		activity = secondThreeSActivity;
 	}
 
 	protected CityResult requestSchools(String... args) {
@@ -40,12 +40,12 @@ class SchoolLoadTask3 extends AsyncTask<String, Void, CityResult> {
 	}
 
 	@Override
-	protected CityResult doInBackground(String... aobj) {
-		return requestSchools(aobj);
+	protected CityResult doInBackground(String... params) {
+		return requestSchools(params);
 	}
 
 	@Override
-	protected void onPostExecute(CityResult obj) {
-		handleSchoolResult(obj);
+	protected void onPostExecute(CityResult result) {
+		handleSchoolResult(result);
 	}
 }
