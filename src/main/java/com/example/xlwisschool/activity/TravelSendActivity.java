@@ -248,7 +248,7 @@ public class TravelSendActivity extends Activity implements OnClickListener
             }
          }
 
-         // A slot is filled only when encoding produced a path. A later pick into the same slot
+         // A slot is filled only when encoding produced image data. A later pick into the same slot
          // replaces both the preview and the stored map entry.
          switch (photoSlot)
          {
