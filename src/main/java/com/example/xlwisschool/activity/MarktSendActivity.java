@@ -47,10 +47,10 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
     private ImageView photoTwo;
     private ImageView photoThree;
     private ImageView photoFour;
-    private HashMap<String,String> photoPaths;
+    private HashMap<String,String> encodedImages;
     private File photoFile;
     private AlertDialog pickerDialog;
-    String imagePath;
+    String encodedImage;
     private int photoSlot;
     private int compressSize= 180;
     private Bitmap bitmap;
@@ -92,7 +92,7 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
         // photoFile always points at the same fixed file name, so every use overwrites the one
         // before.
         photoFile = new File("/mnt/sdcard/","marketsa_pic.jpg");
-        photoPaths = new HashMap<String,String>();
+        encodedImages = new HashMap<String,String>();
         sendLayout = (RelativeLayout)findViewById(R.id.market_send_l);
         sendLayout.setOnClickListener(this);
         imageList = new ArrayList<String>();
@@ -122,7 +122,7 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
             return;
         }
         // At least one of the four photo slots must be filled before anything is sent.
-        if(photoPaths.get("one")==null&&photoPaths.get("two")==null&&photoPaths.get("three")==null&&photoPaths.get("four")==null){
+        if(encodedImages.get("one")==null&&encodedImages.get("two")==null&&encodedImages.get("three")==null&&encodedImages.get("four")==null){
             ToastUtil.showToast("请先上传图片",this);
             return;
         }
@@ -132,17 +132,17 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
         LoadingDialog.show(this,"正在发布信息...");
         //储存信息提交服务器
 
-        if(photoPaths.get("one") != null){
-            imageList.add(photoPaths.get("one"));
+        if(encodedImages.get("one") != null){
+            imageList.add(encodedImages.get("one"));
         }
-        if(photoPaths.get("two") != null){
-            imageList.add(photoPaths.get("two"));
+        if(encodedImages.get("two") != null){
+            imageList.add(encodedImages.get("two"));
         }
-        if(photoPaths.get("three") != null){
-            imageList.add(photoPaths.get("three"));
+        if(encodedImages.get("three") != null){
+            imageList.add(encodedImages.get("three"));
         }
-        if(photoPaths.get("four") != null){
-            imageList.add(photoPaths.get("four"));
+        if(encodedImages.get("four") != null){
+            imageList.add(encodedImages.get("four"));
         }
         // A new parameter object is built on every submit. Its imags field refers to the same
         // imageList instance that the next submit clears.
@@ -175,19 +175,19 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 100 with RESULT_OK reads the bitmap from the returned intent. Request 101 with
-        // result 101 reads it from the "url" extra. Any other combination leaves imagePath as it
+        // result 101 reads it from the "url" extra. Any other combination leaves encodedImage as it
         // was.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            imagePath = null;
+            encodedImage = null;
             bitmap = BitmapUtil.getBitmapFromIntent(MarktSendActivity.this, data);
             if (bitmap != null) {
-                imagePath = BitmapUtil.encodeBase64(50, bitmap);
+                encodedImage = BitmapUtil.encodeBase64(50, bitmap);
             }
         }
         else if (requestCode == 101 && resultCode == 101) {
             bitmap = BitmapUtil.decodeThumbnail(data.getExtras().getString("url"));
             if (bitmap != null) {
-                imagePath = BitmapUtil.encodeBase64(80,bitmap) ;
+                encodedImage = BitmapUtil.encodeBase64(80,bitmap) ;
             } else {
                 ToastUtil.showToast("对不起未能获取到您的拍照图片", this);
             }
@@ -196,33 +196,33 @@ public class MarktSendActivity extends Activity implements View.OnClickListener{
         // key get the result. A value of 0, meaning no tap yet, matches no case.
         switch (photoSlot){
             case 1:
-                if(imagePath != null){
+                if(encodedImage != null){
                     photoOne.setImageBitmap(bitmap);
-                    photoPaths.put("one",imagePath);
+                    encodedImages.put("one",encodedImage);
                 }
                 break;
             case 2:
-                if(imagePath != null){
+                if(encodedImage != null){
                     photoTwo.setImageBitmap(bitmap);
-                    photoPaths.put("two",imagePath);
+                    encodedImages.put("two",encodedImage);
                 }
                 break;
             case 3:
-                if(imagePath != null){
+                if(encodedImage != null){
                     photoThree.setImageBitmap(bitmap);
-                    photoPaths.put("three",imagePath);
+                    encodedImages.put("three",encodedImage);
                 }
                 break;
             case 4:
-                if(imagePath != null){
+                if(encodedImage != null){
                     photoFour.setImageBitmap(bitmap);
-                    photoPaths.put("four",imagePath);
+                    encodedImages.put("four",encodedImage);
                 }
                 break;
         }
         // The path is cleared so a later cancelled result, which skips both branches above, finds
         // null and stores nothing.
-        imagePath = null;
+        encodedImage = null;
     }
     @Override
     public void onClick(View view) {
