@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.adapter.ChatAdapter2;
 import com.example.xlwisschool.adapter.DiscussExpandableAdapter;
+import com.example.xlwisschool.adapter.GroupChatAdapter;
 import com.example.xlwisschool.bean.ChatBean;
 import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.bean.ComBean;
@@ -65,7 +65,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	private Intent intent;
 	private TextView nameText;
 	ListView chatList;
-	ChatAdapter2 chatAdapter;
+	GroupChatAdapter chatAdapter;
 	ChatBean chatBean;
 	EditText contentEdit;
 	private RelativeLayout sendLayout;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.example.xlwisschool.adapter.ChatAdapter2;
+import com.example.xlwisschool.adapter.GroupChatAdapter;
 import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.bean.DiscussItem;
 import com.example.xlwisschool.bean.GroupAndChildBean;
@@ -39,7 +39,7 @@ class GroupMessageHandler extends Handler {
                 case 99:
                     activity.chatInfos.addAll((ArrayList<ChatInfo>) msg.obj);
                     if (activity.chatAdapter == null) {
-                        activity.chatAdapter = new ChatAdapter2(activity,
+                        activity.chatAdapter = new GroupChatAdapter(activity,
                                 activity.chatInfos);
                         activity.chatList.setAdapter(activity.chatAdapter);
                     } else {
@@ -95,7 +95,7 @@ class GroupMessageHandler extends Handler {
                         activity.chatInfo.head_img = "";
                         activity.chatInfos.add(activity.chatInfo);
                         if (activity.chatAdapter == null) {
-                            activity.chatAdapter = new ChatAdapter2(activity,
+                            activity.chatAdapter = new GroupChatAdapter(activity,
                                     activity.chatInfos);
                             activity.chatList.setAdapter(activity.chatAdapter);
                         } else {

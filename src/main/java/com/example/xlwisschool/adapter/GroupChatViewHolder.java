@@ -8,20 +8,20 @@ import com.example.xlwisschool.R;
 import com.example.xlwisschool.ui.RoundImageView;
 
 /**
- * Row views of chat_item for ChatAdapter2, looked up once per inflated row.
+ * Row views of chat_item for GroupChatAdapter, looked up once per inflated row.
  */
-public class ChatAdapterViewHolder
+public class GroupChatViewHolder
 {
-	final ChatAdapter2 adapter;
+	final GroupChatAdapter adapter;
 	RoundImageView headImage;
 	TextView messageText;
 	ImageView voicePlay;
 	ImageView icon;
 
-	public ChatAdapterViewHolder(ChatAdapter2 chatadapter2, View view)
+	public GroupChatViewHolder(GroupChatAdapter chatAdapter, View view)
 	{
 		super();
-		adapter = chatadapter2;
+		adapter = chatAdapter;
 		// chat_img holds the sender's round head image, called headImage here.
 		headImage = (RoundImageView)view.findViewById(R.id.chat_img);
 		messageText = (TextView)view.findViewById(R.id.chat_msg);

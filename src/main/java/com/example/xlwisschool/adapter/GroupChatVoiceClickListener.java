@@ -6,16 +6,16 @@ import android.view.View;
 import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.AudioPlayer;
 
-class ChatAdapterVoiceClickListener
+class GroupChatVoiceClickListener
 	implements android.view.View.OnClickListener
 {
-	final ChatAdapter2 adapter;
+	final GroupChatAdapter adapter;
 	private final int position;
 
-	ChatAdapterVoiceClickListener(ChatAdapter2 chatadapter2, int i)
+	GroupChatVoiceClickListener(GroupChatAdapter chatAdapter, int position)
 	{
-		adapter = chatadapter2;
-		position = i;
+		adapter = chatAdapter;
+		this.position = position;
 	}
 
 	/**

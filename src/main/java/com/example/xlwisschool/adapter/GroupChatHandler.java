@@ -6,14 +6,14 @@ import android.os.Message;
 /**
  * Runs on the constructing thread's looper; message 1 puts the adapter's bigBitmap into bigImage.
  */
-class ChatAdapterHandler extends Handler
+class GroupChatHandler extends Handler
 {
-	final ChatAdapter2 adapter;
+	final GroupChatAdapter adapter;
 
-	ChatAdapterHandler(ChatAdapter2 chatadapter2)
+	GroupChatHandler(GroupChatAdapter chatAdapter)
 	{
 		super();
-		adapter = chatadapter2;
+		adapter = chatAdapter;
 	}
 
 	public void handleMessage(Message message)

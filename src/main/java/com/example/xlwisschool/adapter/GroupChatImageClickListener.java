@@ -7,16 +7,16 @@ import com.example.xlwisschool.activity.BitImageActivity;
 import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
-class ChatAdapterImageClickListener
+class GroupChatImageClickListener
 	implements android.view.View.OnClickListener
 {
-	final ChatAdapter2 adapter;
+	final GroupChatAdapter adapter;
 	private final int position;
 
-	ChatAdapterImageClickListener(ChatAdapter2 chatadapter2, int i)
+	GroupChatImageClickListener(GroupChatAdapter chatAdapter, int position)
 	{
-		adapter = chatadapter2;
-		position = i;
+		adapter = chatAdapter;
+		this.position = position;
 	}
 
 	/**

@@ -27,12 +27,12 @@ import java.util.List;
  * Chat rows: status picks text (0), voice (1) or image (2), and the head image falls back through
  * several sources.
  */
-public class ChatAdapter2  extends BaseAdapter
+public class GroupChatAdapter  extends BaseAdapter
 {
 	Bitmap bigBitmap;
 	ImageView bigImage;
 	ChatInfo currentItem;
-	ChatAdapterViewHolder holder;
+	GroupChatViewHolder holder;
 	private View bigView;
 	private Dialog dialog;
 	private Handler handler;
@@ -44,7 +44,7 @@ public class ChatAdapter2  extends BaseAdapter
 	private ImageLoader imageLoader;
 	private LayoutInflater inflater;
 
-	public ChatAdapter2(Context context, List<ChatInfo> items)
+	public GroupChatAdapter(Context context, List<ChatInfo> items)
 	{
 		this.context = context;
 		this.items = items;
@@ -54,7 +54,7 @@ public class ChatAdapter2  extends BaseAdapter
 		bigView = inflater.inflate(R.layout.big_img, null);
 		initDialog();
 		// Created on the constructing thread, so its messages run on that thread.
-		handler = new ChatAdapterHandler(this);
+		handler = new GroupChatHandler(this);
 	}
 	
 	public void initDialog()
@@ -89,11 +89,11 @@ public class ChatAdapter2  extends BaseAdapter
 		if (view == null)
 		{
 			view = LayoutInflater.from(context).inflate(R.layout.chat_item, null);
-			holder = new ChatAdapterViewHolder(this, view);
+			holder = new GroupChatViewHolder(this, view);
 			view.setTag(holder);
 		} else
 		{
-			holder = (ChatAdapterViewHolder)view.getTag();
+			holder = (GroupChatViewHolder)view.getTag();
 			view.setTag(holder);
 		}
 		// holder and currentItem are shared fields, overwritten by every getView call.
@@ -117,7 +117,7 @@ public class ChatAdapter2  extends BaseAdapter
 				holder.voicePlay.setVisibility(0);
 				holder.icon.setVisibility(8);
 				// A new listener per bind captures this row's position.
-				holder.voicePlay.setOnClickListener(new ChatAdapterVoiceClickListener(this, i));
+				holder.voicePlay.setOnClickListener(new GroupChatVoiceClickListener(this, i));
 			} else
 			if (currentItem.status.equals("2"))
 			{
@@ -134,7 +134,7 @@ public class ChatAdapter2  extends BaseAdapter
 				if (currentItem.selfImag.equals("0"))
 					imageLoader.displayImage(currentItem.path, holder.icon);
 				Log.e("-----------------------eee", (new StringBuilder("getpath:")).append(currentItem.path).toString());
-				holder.icon.setOnClickListener(new ChatAdapterImageClickListener(this, i));
+				holder.icon.setOnClickListener(new GroupChatImageClickListener(this, i));
 			}
 			Log.e("----------------------eee", (new StringBuilder("imageurl:")).append(currentItem.head_image).toString());
 			// Empty head_image with request 0 tries MainActivity.headBitmap, then
