@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.ant.liao.GifView;
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.adapter.PrizeAdapter2;
+import com.example.xlwisschool.adapter.PrizeExchangeAdapter;
 import com.example.xlwisschool.bean.ChangePrizeBean;
 import com.example.xlwisschool.bean.PrizeBean;
 import com.example.xlwisschool.model.out.PrizeChangeResult;
@@ -36,7 +36,7 @@ public class PrizeActivity extends Activity implements OnClickListener{
 	private Intent intent;
 	ListView prizeList;
 	private ArrayList<PrizeBean> prizes;
-	PrizeAdapter2 prizeAdapter;
+	PrizeExchangeAdapter prizeAdapter;
 	private String userId=null;
 	GifView loadingView;
 

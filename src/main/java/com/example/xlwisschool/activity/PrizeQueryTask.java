@@ -3,7 +3,7 @@ package com.example.xlwisschool.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.example.xlwisschool.adapter.PrizeAdapter2;
+import com.example.xlwisschool.adapter.PrizeExchangeAdapter;
 import com.example.xlwisschool.bean.PrizeBean;
 import com.example.xlwisschool.model.out.PrizeChangeResult;
 import com.example.xlwisschool.service.UserService;
@@ -34,7 +34,7 @@ class PrizeQueryTask extends AsyncTask<String, Integer, PrizeChangeResult> {
 			// Each non-empty result builds a fresh adapter, replacing what the list showed rather
 			// than appending.
 			if (beans != null && beans.size() > 0) {
-				activity.prizeAdapter = new PrizeAdapter2(activity, beans);
+				activity.prizeAdapter = new PrizeExchangeAdapter(activity, beans);
 				activity.prizeList.setAdapter(activity.prizeAdapter);
 			} else
 				ToastUtil.showToast("对不起没有搜索到相应的数据", activity);

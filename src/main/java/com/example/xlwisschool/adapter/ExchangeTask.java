@@ -12,9 +12,9 @@ import com.example.xlwisschool.util.ToastUtil;
  * main thread.
  */
 class ExchangeTask extends AsyncTask<String, Integer, InvokeResult> {
-	final PrizeAdapter2 adapter;
+	final PrizeExchangeAdapter adapter;
 
-	ExchangeTask(PrizeAdapter2 adapter) {
+	ExchangeTask(PrizeExchangeAdapter adapter) {
 		this.adapter = adapter;
 	}
 

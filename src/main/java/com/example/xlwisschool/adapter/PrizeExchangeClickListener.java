@@ -9,9 +9,9 @@ import com.example.xlwisschool.bean.PrizeBean;
  */
 class PrizeExchangeClickListener implements View.OnClickListener {
 	private final int position;
-	final PrizeAdapter2 adapter;
+	final PrizeExchangeAdapter adapter;
 
-	PrizeExchangeClickListener(PrizeAdapter2 adapter, int position) {
+	PrizeExchangeClickListener(PrizeExchangeAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

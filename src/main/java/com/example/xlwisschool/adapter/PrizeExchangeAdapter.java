@@ -17,15 +17,15 @@ import java.util.List;
  * List adapter for prize rows. Each row's button starts an exchange for the prize shown in that
  * row.
  */
-public class PrizeAdapter2 extends BaseAdapter{
+public class PrizeExchangeAdapter extends BaseAdapter{
 	private ImageLoader imageLoader;
 	Context context;
 	List<PrizeBean> prizes;
 	
-	PrizeViewHolder2 holder;
+	PrizeExchangeViewHolder holder;
 	private PrizeBean item;
 	
-	public PrizeAdapter2(Context context,List<PrizeBean> prizes){
+	public PrizeExchangeAdapter(Context context,List<PrizeBean> prizes){
 		this.context =  context;
 		this.prizes = prizes;
 		imageLoader = new ImageLoader(context);
@@ -55,10 +55,10 @@ public class PrizeAdapter2 extends BaseAdapter{
 		// holder in the tag, so findViewById is not repeated.
 		if(convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.prize_item, null);
-			holder = new PrizeViewHolder2(this,convertView);
+			holder = new PrizeExchangeViewHolder(this,convertView);
 			convertView.setTag(holder);
 		}else{
-			holder =  (PrizeViewHolder2) convertView.getTag();
+			holder =  (PrizeExchangeViewHolder) convertView.getTag();
 			convertView.setTag(holder);
 		}
 		

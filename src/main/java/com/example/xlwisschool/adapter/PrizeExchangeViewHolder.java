@@ -10,14 +10,14 @@ import com.example.xlwisschool.R;
  * Caches the views of one prize_item row, so getView does not look them up again when the row is
  * reused.
  */
-public class PrizeViewHolder2 {
+public class PrizeExchangeViewHolder {
 	TextView name;
 	TextView point;
 	TextView changeButton;
 	ImageView image;
-	final PrizeAdapter2 adapter;
+	final PrizeExchangeAdapter adapter;
 	
-	public PrizeViewHolder2(PrizeAdapter2 adapter,View view){
+	public PrizeExchangeViewHolder(PrizeExchangeAdapter adapter,View view){
 		this.adapter = adapter;
 		image = (ImageView) view.findViewById(R.id.prize_img);
 		name = (TextView)view.findViewById(R.id.prize_name_tv);
