@@ -24,7 +24,7 @@ import com.example.xlwisschool.activity.SecondTwoActivity;
 import com.example.xlwisschool.activity.SignRecordActivity;
 import com.example.xlwisschool.activity.ToolsActivity;
 import com.example.xlwisschool.activity.ToolsComActivity;
-import com.example.xlwisschool.adapter.GridAdapter2;
+import com.example.xlwisschool.adapter.GridItemAdapter;
 import com.example.xlwisschool.adapter.ViewPagerAdapter;
 import com.example.xlwisschool.bean.GrideItemBean;
 import com.example.xlwisschool.listener.PageChangeListener;
@@ -86,7 +86,7 @@ public class InitApplication extends Application {
 		gridView = new GridView(context);
 		// With three columns, the six main items fill two rows.
 		gridView.setNumColumns(3);
-		gridAdapter = new GridAdapter2(context, items);
+		gridAdapter = new GridItemAdapter(context, items);
 		gridView.setAdapter(gridAdapter);
 		container = (LinearLayout) secondPage.findViewById(R.id.page_one_l);
 		container.addView(gridView);
@@ -102,7 +102,7 @@ public class InitApplication extends Application {
 	}
 	
 	private GridView gridView;
-	private GridAdapter2 gridAdapter;
+	private GridItemAdapter gridAdapter;
 	
 	public void bindGridClicks(){
 		if(gridView!=null)

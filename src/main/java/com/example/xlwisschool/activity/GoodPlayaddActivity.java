@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.adapter.GridAdapter2;
+import com.example.xlwisschool.adapter.GridItemAdapter;
 import com.example.xlwisschool.adapter.GuidePlayGallery;
 import com.example.xlwisschool.bean.AddBean;
 import com.example.xlwisschool.bean.ComBean;
@@ -41,7 +41,7 @@ public class GoodPlayaddActivity extends Activity implements View.OnClickListene
 	 * Static, so the adapter and item list are shared by every instance of this screen and outlive
 	 * any one of them.
 	 */
-	static GridAdapter2 adapter;
+	static GridItemAdapter adapter;
 	static ArrayList<GrideItemBean> gridItems;//服务模块图标以及题目的数据
 	ComBean comBean;
 	Handler handler; //处理图册切换消息的Handler
@@ -133,7 +133,7 @@ public class GoodPlayaddActivity extends Activity implements View.OnClickListene
 			gridItems.clear();
 		}
 		gridItems=InitApplication.create(this).getFunctionItems(); //获取服务模块列表
-		adapter=new GridAdapter2(GoodPlayaddActivity.this,gridItems); //实例化适配器
+		adapter=new GridItemAdapter(GoodPlayaddActivity.this,gridItems); //实例化适配器
 		gridView.setAdapter(adapter); //设置适配器
 		gridView.setOnItemClickListener(new GoodPlayaddCategoryClickListener(this)); //设置服务模块点击监听
 		//开始加载对应城市的滚动广告海报

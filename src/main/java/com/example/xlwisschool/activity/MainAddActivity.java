@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.example.xlwisschool.InitApplication;
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.adapter.GridAdapter2;
+import com.example.xlwisschool.adapter.GridItemAdapter;
 import com.example.xlwisschool.adapter.GuideAddGallery;
 import com.example.xlwisschool.bean.AddBean;
 import com.example.xlwisschool.bean.ComBean;
@@ -115,7 +115,7 @@ public class MainAddActivity extends Activity implements View.OnClickListener {
 		} else
 			gridItems.clear();
 		gridItems = InitApplication.create(this).getCampusItems();
-		gridAdapter = new GridAdapter2(this, gridItems);
+		gridAdapter = new GridItemAdapter(this, gridItems);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(new GridItemClickListener(this));
 		if (MainActivity.currentCity != null
@@ -125,7 +125,7 @@ public class MainAddActivity extends Activity implements View.OnClickListener {
 			loadCity("长沙市");
 	}
 
-	static GridAdapter2 gridAdapter;
+	static GridItemAdapter gridAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.example.xlwisschool.R;
 
 public class GridItemViewHolder {
-    final GridAdapter2 adapter;
+    final GridItemAdapter adapter;
     TextView titleView;
     ImageView iconView;
     private ImageView deleteView;
 
-    public GridItemViewHolder(GridAdapter2 adapter, View convertView) {
+    public GridItemViewHolder(GridItemAdapter adapter, View convertView) {
         this.adapter = adapter;
         titleView = (TextView) convertView.findViewById(R.id.gride_title);
         iconView = (ImageView) convertView.findViewById(R.id.gride_icon);

@@ -10,11 +10,11 @@ import com.example.xlwisschool.R;
  * Caches the title and icon views of one gride_item, so each is looked up once.
  */
 public class GridViewHolder {
-	final GridAdapter2 adapter;
+	final GridItemAdapter adapter;
 	TextView titleView;
 	ImageView iconView;
 
-	public GridViewHolder(GridAdapter2 adapter, View convertView) {
+	public GridViewHolder(GridItemAdapter adapter, View convertView) {
 		this.adapter = adapter;
 		titleView = (TextView) convertView.findViewById(R.id.gride_title);
 		iconView = (ImageView) convertView.findViewById(R.id.gride_icon);

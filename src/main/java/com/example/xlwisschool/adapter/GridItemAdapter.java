@@ -12,14 +12,14 @@ import com.example.xlwisschool.bean.GrideItemBean;
 import java.util.ArrayList;
 
 //部分grid的adapter
-public class GridAdapter2 extends BaseAdapter {
+public class GridItemAdapter extends BaseAdapter {
 	GrideItemBean selectedItem;
 	GridItemViewHolder holder;
 	public ArrayList<View> views;
 	private ArrayList<GrideItemBean> items;
 	private Context context;
 
-	public GridAdapter2(Context context, ArrayList<GrideItemBean> data) {
+	public GridItemAdapter(Context context, ArrayList<GrideItemBean> data) {
 		this.context = context;
 		this.items = data;
 		views = new ArrayList<View>();
