@@ -62,9 +62,10 @@ public class BannerAdapter extends BaseAdapter {// 显示网络请求的图片Ga
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.gallery_item, null);
-			// -1 is MATCH_PARENT for the width, so an ad whose image has not loaded still takes the
-			// gallery's width; -2 is WRAP_CONTENT for the height.
-			Gallery.LayoutParams params = new Gallery.LayoutParams(-1, -2);
+			// MATCH_PARENT for the width, so an ad whose image has not loaded still takes the
+			// gallery's width.
+			Gallery.LayoutParams params = new Gallery.LayoutParams(
+					Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);// 设置参数
 			view.setTag(bannerImages);
 		}

@@ -59,8 +59,8 @@ public class BitmapGalleryAdapter extends BaseAdapter {// 显示本地已有图�
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.gallery_item, null);
-			// -2 is WRAP_CONTENT in both directions.
-			Gallery.LayoutParams params = new Gallery.LayoutParams(-2, -2);
+			Gallery.LayoutParams params = new Gallery.LayoutParams(
+					Gallery.LayoutParams.WRAP_CONTENT, Gallery.LayoutParams.WRAP_CONTENT);
 			view.setLayoutParams(params);// 设置参数
 			view.setTag(bannerImages);
 		}

@@ -1,6 +1,7 @@
 package com.example.xlwisschool.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +75,11 @@ public class ConsultGalleryAdapter extends BaseAdapter
 		if (i == SecondSlidActivity.lastIndex)
 		{
 			holder.nameText.setBackgroundResource(R.drawable.corners_red);
-			// -1 is opaque white.
-			holder.nameText.setTextColor(-1);
+			holder.nameText.setTextColor(Color.WHITE);
 		} else
 		{
 			holder.nameText.setBackgroundResource(R.color.white);
-			// Opaque black.
-			holder.nameText.setTextColor(0xff000000);
+			holder.nameText.setTextColor(Color.BLACK);
 		}
 		return view;
 	}

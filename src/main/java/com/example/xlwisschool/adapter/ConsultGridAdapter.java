@@ -40,7 +40,7 @@ public class ConsultGridAdapter extends BaseAdapter
 	public void hideDeleteButtons()
 	{
 		for (int i = 0; i < deleteButtons.size(); i++)
-			((View)deleteButtons.get(i)).setVisibility(8);
+			deleteButtons.get(i).setVisibility(View.GONE);
 
 	}
 

@@ -104,26 +104,25 @@ public class GroupChatAdapter  extends BaseAdapter
 			// recycled row already had.
 			if (currentItem.status.equals("0"))
 			{
-				// 0 is VISIBLE and 8 is GONE.
-				holder.messageText.setVisibility(0);
-				holder.voicePlay.setVisibility(8);
-				holder.icon.setVisibility(8);
+				holder.messageText.setVisibility(View.VISIBLE);
+				holder.voicePlay.setVisibility(View.GONE);
+				holder.icon.setVisibility(View.GONE);
 				if (currentItem.content != null)
 					holder.messageText.setText(currentItem.content.toString());
 			} else
 			if (currentItem.status.equals("1"))
 			{
-				holder.messageText.setVisibility(8);
-				holder.voicePlay.setVisibility(0);
-				holder.icon.setVisibility(8);
+				holder.messageText.setVisibility(View.GONE);
+				holder.voicePlay.setVisibility(View.VISIBLE);
+				holder.icon.setVisibility(View.GONE);
 				// A new listener per bind captures this row's position.
 				holder.voicePlay.setOnClickListener(new GroupChatVoiceClickListener(this, i));
 			} else
 			if (currentItem.status.equals("2"))
 			{
-				holder.messageText.setVisibility(8);
-				holder.voicePlay.setVisibility(8);
-				holder.icon.setVisibility(0);
+				holder.messageText.setVisibility(View.GONE);
+				holder.voicePlay.setVisibility(View.GONE);
+				holder.icon.setVisibility(View.VISIBLE);
 				// selfImag must be non-null: 1 decodes the file at path, 0 loads it through
 				// imageLoader, and other values keep the recycled image.
 				if (currentItem.selfImag.equals("1"))
