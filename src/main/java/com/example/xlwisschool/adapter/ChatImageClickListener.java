@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.xlwisschool.activity.BitImageActivity;
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
 class ChatImageClickListener
@@ -26,15 +25,15 @@ class ChatImageClickListener
 		if (SuspendableDelayThread.ready)
 		{
 			// A null or empty netpath falls back to the local path as the title extra.
-			if (((ChatInfo)adapter.chats.get(position)).netpath == null || ((ChatInfo)adapter.chats.get(position)).netpath.equals(""))
+			if (adapter.chats.get(position).netpath == null || adapter.chats.get(position).netpath.equals(""))
 			{
 				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
-				adapter.intent.putExtra("title", ((ChatInfo)adapter.chats.get(position)).path);
+				adapter.intent.putExtra("title", adapter.chats.get(position).path);
 				adapter.context.startActivity(adapter.intent);
 			} else
 			{
 				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
-				adapter.intent.putExtra("title", ((ChatInfo)adapter.chats.get(position)).netpath);
+				adapter.intent.putExtra("title", adapter.chats.get(position).netpath);
 				adapter.context.startActivity(adapter.intent);
 			}
 			SuspendableDelayThread.clearReady();

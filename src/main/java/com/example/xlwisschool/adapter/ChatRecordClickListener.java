@@ -2,7 +2,6 @@ package com.example.xlwisschool.adapter;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.ChatRecordBean;
 import com.example.xlwisschool.util.AudioPlayer;
 
 class ChatRecordClickListener implements View.OnClickListener {
@@ -18,13 +17,13 @@ class ChatRecordClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A null or empty mesay means the friend's message, so yousay is played instead. The
 		// instance returned by getInstance is discarded, and play is called statically.
-		if (((ChatRecordBean) adapter.records.get(position)).mesay != null
-				&& !((ChatRecordBean) adapter.records.get(position)).mesay.equals("")) {
+		if (adapter.records.get(position).mesay != null
+				&& !adapter.records.get(position).mesay.equals("")) {
 			AudioPlayer.getInstance(adapter.context);
-			AudioPlayer.play(((ChatRecordBean) adapter.records.get(position)).mesay);
+			AudioPlayer.play(adapter.records.get(position).mesay);
 		}else{
 			AudioPlayer.getInstance(adapter.context);
-			AudioPlayer.play(((ChatRecordBean) adapter.records.get(position)).yousay);
+			AudioPlayer.play(adapter.records.get(position).yousay);
 		}
 
 

@@ -3,7 +3,6 @@ package com.example.xlwisschool.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.AudioPlayer;
 
 class ChatVoiceClickListener
@@ -24,9 +23,9 @@ class ChatVoiceClickListener
 	 */
 	public void onClick(View view)
 	{
-		Log.e("----------------------------eee", ((ChatInfo)adapter.chats.get(position)).path);
+		Log.e("----------------------------eee", adapter.chats.get(position).path);
 		// getInstance is given the adapter's context before the static play call.
 		AudioPlayer.getInstance(adapter.context);
-		AudioPlayer.play(((ChatInfo)adapter.chats.get(position)).path);
+		AudioPlayer.play(adapter.chats.get(position).path);
 	}
 }

@@ -2,7 +2,6 @@ package com.example.xlwisschool.adapter;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.ConsultTitleBean;
 import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.db.DbOperations;
 
@@ -24,9 +23,9 @@ class ConsultDeleteClickListener
 	 */
 	public void onClick(View view)
 	{
-		adapter.activity.addToSelected((ConsultTitleBean)adapter.items.get(position));
+		adapter.activity.addToSelected(adapter.items.get(position));
 		adapter.hideDeleteButtons();
-		DbOperations.deleteByName(adapter.activity, AppConfig.consultDbName, ((ConsultTitleBean)adapter.items.get(position)).name);
+		DbOperations.deleteByName(adapter.activity, AppConfig.consultDbName, adapter.items.get(position).name);
 		adapter.items.remove(position);
 		// Rebinding hands later rows listeners with their shifted positions.
 		adapter.notifyDataSetChanged();

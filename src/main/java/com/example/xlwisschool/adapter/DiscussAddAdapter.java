@@ -67,7 +67,7 @@ public class DiscussAddAdapter  extends BaseAdapter
             view.setTag(holder);
         }
         // A null item leaves the recycled row's old name and avatar.
-        currentItem = (DiscussBean)items.get(i);
+        currentItem = items.get(i);
         if(currentItem != null)
         {
             holder.nameText.setText(currentItem.dis_name);

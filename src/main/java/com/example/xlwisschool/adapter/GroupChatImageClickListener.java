@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.xlwisschool.activity.BitImageActivity;
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
 class GroupChatImageClickListener
@@ -29,15 +28,15 @@ class GroupChatImageClickListener
 		{
 			// The remote netpath wins. A null or empty netpath sends the local path as the title
 			// extra instead.
-			if (((ChatInfo)adapter.items.get(position)).netpath == null || ((ChatInfo)adapter.items.get(position)).netpath.equals(""))
+			if (adapter.items.get(position).netpath == null || adapter.items.get(position).netpath.equals(""))
 			{
 				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
-				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).path);
+				adapter.intent.putExtra("title", adapter.items.get(position).path);
 				adapter.context.startActivity(adapter.intent);
 			} else
 			{
 				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
-				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).netpath);
+				adapter.intent.putExtra("title", adapter.items.get(position).netpath);
 				adapter.context.startActivity(adapter.intent);
 			}
 			SuspendableDelayThread.clearReady();

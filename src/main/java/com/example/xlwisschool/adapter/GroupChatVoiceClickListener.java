@@ -3,7 +3,6 @@ package com.example.xlwisschool.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.AudioPlayer;
 
 class GroupChatVoiceClickListener
@@ -24,8 +23,8 @@ class GroupChatVoiceClickListener
 	 */
 	public void onClick(View view)
 	{
-		Log.e("----------------------------eee", ((ChatInfo)adapter.items.get(position)).path);
+		Log.e("----------------------------eee", adapter.items.get(position).path);
 		AudioPlayer.getInstance(adapter.context);
-		AudioPlayer.play(((ChatInfo)adapter.items.get(position)).path);
+		AudioPlayer.play(adapter.items.get(position).path);
 	}
 }

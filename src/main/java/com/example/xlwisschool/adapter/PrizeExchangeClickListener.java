@@ -2,8 +2,6 @@ package com.example.xlwisschool.adapter;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.PrizeBean;
-
 /**
  * Captures the row position at bind time, so the click exchanges that row's prize.
  */
@@ -18,6 +16,6 @@ class PrizeExchangeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.exchangePrize(((PrizeBean) adapter.prizes.get(position)).id);
+		adapter.exchangePrize(adapter.prizes.get(position).id);
 	}
 }
