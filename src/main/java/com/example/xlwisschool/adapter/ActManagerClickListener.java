@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.ActManagerActivity;
 
-import java.io.Serializable;
-
 class ActManagerClickListener implements View.OnClickListener {
 	final ActivityListAdapter adapter;
 	private final int position;
@@ -23,10 +21,9 @@ class ActManagerClickListener implements View.OnClickListener {
 		Log.e("-----------------eee", "oclick");
 		adapter.intent = new Intent(adapter.context, ActManagerActivity.class);// 创建intent，进入ActManagerActivity，显示活动详情
 		adapter.bundle = new Bundle();
-		// The activity bean travels under the key "actm". It must implement Serializable, or the
-		// cast throws.
+		// The activity bean travels under the key "actm".
 		adapter.bundle.putSerializable("actm",
-				(Serializable) adapter.activities.get(position));// 传递活动bean
+				adapter.activities.get(position));// 传递活动bean
 		adapter.intent.putExtras(adapter.bundle);
 		adapter.context.startActivity(adapter.intent);
 	}

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.ChatActivity;
 
-import java.io.Serializable;
-
 class ChatClickListener implements View.OnClickListener {// 每个item的onclick事件
 	final FriendChildAdapter adapter;
 	private final int position;
@@ -24,9 +22,8 @@ class ChatClickListener implements View.OnClickListener {// 每个item的onclick
 		adapter.items.get(position).noread = "0";
 		adapter.chatIntent = new Intent(adapter.context, ChatActivity.class);
 		adapter.chatBundle = new Bundle();
-		// The item must implement Serializable, or this cast throws.
 		adapter.chatBundle.putSerializable("friend",
-				(Serializable) adapter.items.get(position));
+				adapter.items.get(position));
 		adapter.chatIntent.putExtras(adapter.chatBundle);
 		adapter.context.startActivity(adapter.chatIntent);
 	}

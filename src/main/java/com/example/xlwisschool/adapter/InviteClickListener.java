@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.InviteManagerActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens InviteManagerActivity for the invite at the captured position, passing the entry under the
  * "actm" key.
@@ -27,9 +25,7 @@ class InviteClickListener implements View.OnClickListener {
 		Log.e("-----------------eee", "oclick");
 		adapter.intent = new Intent(adapter.context,InviteManagerActivity.class);
 		adapter.bundle = new Bundle();
-		// The cast needs the entry type to implement Serializable, or a ClassCastException is
-		// thrown here.
-		adapter.bundle.putSerializable("actm", (Serializable) adapter.invites.get(position));
+		adapter.bundle.putSerializable("actm", adapter.invites.get(position));
 		adapter.intent.putExtras(adapter.bundle);
 		adapter.context.startActivity(adapter.intent);
 	}

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.JobManagerActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens JobManagerActivity for the job at the captured position, passing it under the "actm" key.
  */
@@ -26,8 +24,7 @@ class JobClickListener implements View.OnClickListener {
 		Log.e("-----------------eee", "oclick");
 		adapter.intent = new Intent(adapter.context,JobManagerActivity.class);
 		adapter.bundle = new Bundle();
-		// The entry type must implement Serializable, or this cast throws a ClassCastException.
-		adapter.bundle.putSerializable("actm", (Serializable) adapter.jobs.get(position));
+		adapter.bundle.putSerializable("actm", adapter.jobs.get(position));
 		adapter.intent.putExtras(adapter.bundle);
 		adapter.context.startActivity(adapter.intent);
 	}

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.MarketManagerActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens MarketManagerActivity for the market entry at the captured position, passing it under the
  * "actm" key.
@@ -27,8 +25,7 @@ class MarketClickListener implements View.OnClickListener {
 		Log.e("-----------------eee", "oclick");
 		adapter.intent = new Intent(adapter.context,MarketManagerActivity.class);
 		adapter.bundle = new Bundle();
-		// The entry type must implement Serializable, or this cast throws a ClassCastException.
-		adapter.bundle.putSerializable("actm", (Serializable) adapter.markets.get(position));
+		adapter.bundle.putSerializable("actm", adapter.markets.get(position));
 		adapter.intent.putExtras(adapter.bundle);
 		adapter.context.startActivity(adapter.intent);
 	}

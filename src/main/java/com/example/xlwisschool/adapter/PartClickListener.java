@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.PartManagerActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens PartManagerActivity for the part at the captured position, passing it under the "actm"
  * key.
@@ -27,8 +25,7 @@ class PartClickListener implements View.OnClickListener {
 		Log.e("-----------------eee", "oclick");
 		adapter.intent = new Intent(adapter.context,PartManagerActivity.class);
 		adapter.bundle = new Bundle();
-		// The entry type must implement Serializable, or this cast throws a ClassCastException.
-		adapter.bundle.putSerializable("actm", (Serializable) adapter.parts.get(position));
+		adapter.bundle.putSerializable("actm", adapter.parts.get(position));
 		adapter.intent.putExtras(adapter.bundle);
 		adapter.context.startActivity(adapter.intent);
 	}

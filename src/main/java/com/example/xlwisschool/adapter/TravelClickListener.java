@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.example.xlwisschool.activity.TravelManagerActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens the management screen for the travel at the captured position.
  */
@@ -26,9 +24,8 @@ class TravelClickListener implements View.OnClickListener {
 		Log.e("-----------------eee", "oclick");
 		adapter.intent = new Intent(adapter.context, TravelManagerActivity.class) ;
 		adapter.bundle = new Bundle();
-		// The travel is passed under key "actm". The cast throws ClassCastException unless
-		// TravelInfo implements Serializable.
-		adapter.bundle.putSerializable("actm", (Serializable) adapter.travels.get(position));
+		// The travel is passed under key "actm".
+		adapter.bundle.putSerializable("actm", adapter.travels.get(position));
 		adapter.intent.putExtras(adapter.bundle);
 		adapter.context.startActivity(adapter.intent);
 		
