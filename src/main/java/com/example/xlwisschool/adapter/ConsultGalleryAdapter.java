@@ -37,17 +37,17 @@ public class ConsultGalleryAdapter extends BaseAdapter
 		return items.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		holder = null;
 		if (view == null)
@@ -64,7 +64,7 @@ public class ConsultGalleryAdapter extends BaseAdapter
 			holder = (ConsultGalleryViewHolder)view.getTag();
 			view.setTag(holder);
 		}
-		currentItem = items.get(i);
+		currentItem = items.get(position);
 		if (currentItem != null)
 		{
 			holder.nameText.setText(currentItem.name);
@@ -72,7 +72,7 @@ public class ConsultGalleryAdapter extends BaseAdapter
 		}
 		// Both branches set background and text colour on every bind, so a recycled cell drops an
 		// old highlight.
-		if (i == SecondSlidActivity.lastIndex)
+		if (position == SecondSlidActivity.lastIndex)
 		{
 			holder.nameText.setBackgroundResource(R.drawable.corners_red);
 			holder.nameText.setTextColor(Color.WHITE);

@@ -49,17 +49,17 @@ public class ConsultGridAdapter extends BaseAdapter
 		return items.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		holder = null;
 		if (view == null)
@@ -72,13 +72,13 @@ public class ConsultGridAdapter extends BaseAdapter
 			holder = (ConsultGridViewHolder)view.getTag();
 			view.setTag(holder);
 		}
-		currentItem = items.get(i);
+		currentItem = items.get(position);
 		if (currentItem != null)
 		{
 			holder.iconText.setText(currentItem._id);
 			holder.titleText.setText(currentItem.name);
 			// A new listener per bind so the position matches the current items.
-			holder.deleteButton.setOnClickListener(new ConsultDeleteClickListener(this, i));
+			holder.deleteButton.setOnClickListener(new ConsultDeleteClickListener(this, position));
 		}
 		return view;
 	}

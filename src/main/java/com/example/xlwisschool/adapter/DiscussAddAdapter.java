@@ -43,17 +43,17 @@ public class DiscussAddAdapter  extends BaseAdapter
         return i;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         holder = null;
         if(view == null)
@@ -67,7 +67,7 @@ public class DiscussAddAdapter  extends BaseAdapter
             view.setTag(holder);
         }
         // A null item leaves the recycled row's old name and avatar.
-        currentItem = items.get(i);
+        currentItem = items.get(position);
         if(currentItem != null)
         {
             holder.nameText.setText(currentItem.dis_name);

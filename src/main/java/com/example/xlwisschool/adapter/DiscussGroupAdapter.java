@@ -43,18 +43,18 @@ public class DiscussGroupAdapter extends BaseAdapter
 		return i;
 	}
 	
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return groups.get(i);
+		return groups.get(position);
 	}
 	
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		holder = null;
 		if (view == null)
@@ -67,7 +67,7 @@ public class DiscussGroupAdapter extends BaseAdapter
 			holder = (DiscussGroupViewHolder)view.getTag();
 			view.setTag(holder);
 		}
-		currentGroup = groups.get(i);
+		currentGroup = groups.get(position);
 		if (currentGroup != null)
 		{
 			// member_info must be non-null, or this log and the count below throw.

@@ -72,17 +72,17 @@ public class GroupChatAdapter  extends BaseAdapter
 		return items.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		// The tag holder is reused whenever the list hands back a recycled row.
 		holder = null;
@@ -97,7 +97,7 @@ public class GroupChatAdapter  extends BaseAdapter
 			view.setTag(holder);
 		}
 		// holder and currentItem are shared fields, overwritten by every getView call.
-		currentItem = items.get(i);
+		currentItem = items.get(position);
 		if (currentItem != null)
 		{
 			// status must be non-null. A value other than 0, 1 or 2 leaves the visibility a
@@ -116,7 +116,7 @@ public class GroupChatAdapter  extends BaseAdapter
 				holder.voicePlay.setVisibility(View.VISIBLE);
 				holder.icon.setVisibility(View.GONE);
 				// A new listener per bind captures this row's position.
-				holder.voicePlay.setOnClickListener(new GroupChatVoiceClickListener(this, i));
+				holder.voicePlay.setOnClickListener(new GroupChatVoiceClickListener(this, position));
 			} else
 			if (currentItem.status.equals("2"))
 			{
@@ -133,7 +133,7 @@ public class GroupChatAdapter  extends BaseAdapter
 				if (currentItem.selfImag.equals("0"))
 					imageLoader.displayImage(currentItem.path, holder.icon);
 				Log.e("-----------------------eee", (new StringBuilder("getpath:")).append(currentItem.path).toString());
-				holder.icon.setOnClickListener(new GroupChatImageClickListener(this, i));
+				holder.icon.setOnClickListener(new GroupChatImageClickListener(this, position));
 			}
 			Log.e("----------------------eee", (new StringBuilder("imageurl:")).append(currentItem.head_image).toString());
 			// Empty head_image with request 0 tries MainActivity.headBitmap, then
