@@ -47,18 +47,18 @@ public class BannerAdapter extends BaseAdapter {// 显示网络请求的图片Ga
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0 % items.size());
+	public Object getItem(int position) {
+		return items.get(position % items.size());
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	// 每个Item都会调用这个方法,这个方法里限定图片大小
 	@Override
-	public View getView(int arg0, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.gallery_item, null);
@@ -75,13 +75,13 @@ public class BannerAdapter extends BaseAdapter {// 显示网络请求的图片Ga
 		// MainAddActivity, 2 GoodPlayaddActivity. context must be that activity; other values
 		// update nothing.
 		if (galleryType == 0) {
-			((MainActivity) context).selectPoint(arg0 % items.size());// 调用selectPoint函数，对小巴上的小点选择
+			((MainActivity) context).selectPoint(position % items.size());// 调用selectPoint函数，对小巴上的小点选择
 		} else if (galleryType == 1) {
-			((MainAddActivity) context).selectPoint(arg0 % items.size());// 调用selectPoint函数，对小巴上的小点选择
+			((MainAddActivity) context).selectPoint(position % items.size());// 调用selectPoint函数，对小巴上的小点选择
 		} else if (galleryType == 2) {
-			((GoodPlayaddActivity) context).updatePoint(arg0 % items.size());// 调用updatePoint函数，对小巴上的小点选择
+			((GoodPlayaddActivity) context).updatePoint(position % items.size());// 调用updatePoint函数，对小巴上的小点选择
 		}
-		imageLoader.displayImage(items.get(arg0 % items.size()).url, imageView);
+		imageLoader.displayImage(items.get(position % items.size()).url, imageView);
 		return view;// 返回显示图片的VIEW
 	}
 

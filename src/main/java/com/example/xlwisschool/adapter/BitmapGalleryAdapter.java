@@ -44,18 +44,18 @@ public class BitmapGalleryAdapter extends BaseAdapter {// 显示本地已有图�
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return bitmaps.get(arg0 % bitmaps.size());
+	public Object getItem(int position) {
+		return bitmaps.get(position % bitmaps.size());
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	// 每个Item都会调用这个方法,这个方法里限定图片大小
 	@Override
-	public View getView(int arg0, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.gallery_item, null);
@@ -69,14 +69,14 @@ public class BitmapGalleryAdapter extends BaseAdapter {// 显示本地已有图�
 		// galleryType 0, 1 or 2 names the host activity whose indicator dot follows the shown
 		// position. context must be that type; other values update nothing.
 		if (galleryType == 0) {
-			((MainActivity) context).selectPoint(arg0 % bitmaps.size());// 调用selectPoint函数，对小巴上的小点选择
+			((MainActivity) context).selectPoint(position % bitmaps.size());// 调用selectPoint函数，对小巴上的小点选择
 		} else if (galleryType == 1) {
-			((MainAddActivity) context).selectPoint(arg0 % bitmaps.size());// 调用selectPoint函数，对小巴上的小点选择
+			((MainAddActivity) context).selectPoint(position % bitmaps.size());// 调用selectPoint函数，对小巴上的小点选择
 		} else if (galleryType == 2) {
-			((GoodPlayaddActivity) context).updatePoint(arg0 % bitmaps.size());// 调用updatePoint函数，对小巴上的小点选择
+			((GoodPlayaddActivity) context).updatePoint(position % bitmaps.size());// 调用updatePoint函数，对小巴上的小点选择
 		}
 		// Bitmaps are already in memory, so they are set directly with no loading.
-		imageView.setImageBitmap(bitmaps.get(arg0 % bitmaps.size()));
+		imageView.setImageBitmap(bitmaps.get(position % bitmaps.size()));
 		return view;// 返回显示图片的VIEW
 	}
 
