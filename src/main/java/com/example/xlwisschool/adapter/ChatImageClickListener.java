@@ -12,10 +12,10 @@ class ChatImageClickListener
 	final ChatAdapter adapter;
 	private final int position;
 
-	ChatImageClickListener(ChatAdapter chatadapter, int i)
+	ChatImageClickListener(ChatAdapter chatadapter, int position)
 	{
 		adapter = chatadapter;
-		position = i;
+		this.position = position;
 	}
 
 	public void onClick(View view)

@@ -11,10 +11,10 @@ class ChatVoiceClickListener
 	final ChatAdapter adapter;
 	private final int position;
 
-	ChatVoiceClickListener(ChatAdapter chatadapter, int i)
+	ChatVoiceClickListener(ChatAdapter chatadapter, int position)
 	{
 		adapter = chatadapter;
-		position = i;
+		this.position = position;
 	}
 
 	/**

@@ -11,10 +11,10 @@ class ConsultDeleteClickListener
 	final ConsultGridAdapter adapter;
 	private final int position;
 
-	ConsultDeleteClickListener(ConsultGridAdapter consultgridadapter, int i)
+	ConsultDeleteClickListener(ConsultGridAdapter consultgridadapter, int position)
 	{
 		adapter = consultgridadapter;
-		position = i;
+		this.position = position;
 	}
 
 	/**

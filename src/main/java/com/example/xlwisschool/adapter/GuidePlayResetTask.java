@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class GuidePlayResetTask extends TimerTask {
 	final GuidePlayGallery gallery;
 
-	GuidePlayResetTask(GuidePlayGallery g) {
-		gallery = g;
+	GuidePlayResetTask(GuidePlayGallery guidePlayGallery) {
+		gallery = guidePlayGallery;
 	}
 
 	@Override

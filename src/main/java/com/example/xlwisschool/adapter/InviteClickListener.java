@@ -15,9 +15,9 @@ class InviteClickListener implements View.OnClickListener {
 	private final int position;
 	final InviteAdapter adapter;
 
-	InviteClickListener(InviteAdapter adapter,int p){
+	InviteClickListener(InviteAdapter adapter,int position){
 		this.adapter = adapter;
-		this.position = p;
+		this.position = position;
 	}
 
 	@Override

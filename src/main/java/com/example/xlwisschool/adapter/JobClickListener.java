@@ -14,9 +14,9 @@ class JobClickListener implements View.OnClickListener {
 	private final int position;
 	final JobAdapter adapter;
 
-	JobClickListener(JobAdapter adapter,int p){
+	JobClickListener(JobAdapter adapter,int position){
 		this.adapter = adapter;
-		this.position = p;
+		this.position = position;
 	}
 
 	@Override

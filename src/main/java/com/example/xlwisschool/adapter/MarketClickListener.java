@@ -15,9 +15,9 @@ class MarketClickListener implements View.OnClickListener {
 	private final int position;
 	final MarketAdapter adapter;
 
-	MarketClickListener(MarketAdapter adapter,int p){
+	MarketClickListener(MarketAdapter adapter,int position){
 		this.adapter = adapter;
-		this.position = p;
+		this.position = position;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class PartClickListener implements View.OnClickListener {
 	private final int position;
 	final PartAdapter adapter;
 
-	PartClickListener(PartAdapter adapter,int p){
+	PartClickListener(PartAdapter adapter,int position){
 		this.adapter = adapter;
-		this.position = p;
+		this.position = position;
 	}
 
 	@Override
