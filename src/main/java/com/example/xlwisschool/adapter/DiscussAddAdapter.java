@@ -35,12 +35,7 @@ public class DiscussAddAdapter  extends BaseAdapter
      */
     public int getCount()
     {
-        int i;
-        if(items != null)
-            i = items.size();
-        else
-            i = 0;
-        return i;
+        return items != null ? items.size() : 0;
     }
 
     public Object getItem(int position)

@@ -35,12 +35,7 @@ public class DiscussGroupAdapter extends BaseAdapter
 	 */
 	public int getCount()
 	{
-		int i;
-		if (groups != null)
-			i = groups.size();
-		else
-			i = 0;
-		return i;
+		return groups != null ? groups.size() : 0;
 	}
 	
 	public Object getItem(int position)

@@ -20,9 +20,7 @@ class ExchangeTask extends AsyncTask<String, Integer, InvokeResult> {
 
 	@Override
 	protected InvokeResult doInBackground(String... params) {
-		InvokeResult result = UserService.SendChange(adapter.pendingPrize);
-		
-		return result;
+		return UserService.SendChange(adapter.pendingPrize);
 	}
 	
 	@Override
