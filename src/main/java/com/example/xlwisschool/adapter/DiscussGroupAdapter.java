@@ -66,12 +66,12 @@ public class DiscussGroupAdapter extends BaseAdapter
 		if (currentGroup != null)
 		{
 			// member_info must be non-null, or this log and the count below throw.
-			Log.e("------------------eee", (new StringBuilder("size:")).append(currentGroup.member_info.size()).toString());
+			Log.e("------------------eee", "size:" + currentGroup.member_info.size());
 			// sb keeps every bound name, so it grows with each bind.
 			sb.append(currentGroup.group_name);
 			holder.nameText.setText(currentGroup.group_name);
 			// Count over a fixed 20, e.g. 7 members shows (7/20).
-			holder.numberText.setText((new StringBuilder("(")).append(currentGroup.member_info.size()).append("/20)").toString());
+			holder.numberText.setText("(" + currentGroup.member_info.size() + "/20)");
 		}
 		return view;
 	}

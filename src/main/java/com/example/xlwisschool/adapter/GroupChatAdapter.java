@@ -132,10 +132,10 @@ public class GroupChatAdapter  extends BaseAdapter
 				} else
 				if (currentItem.selfImag.equals("0"))
 					imageLoader.displayImage(currentItem.path, holder.icon);
-				Log.e("-----------------------eee", (new StringBuilder("getpath:")).append(currentItem.path).toString());
+				Log.e("-----------------------eee", "getpath:" + currentItem.path);
 				holder.icon.setOnClickListener(new GroupChatImageClickListener(this, position));
 			}
-			Log.e("----------------------eee", (new StringBuilder("imageurl:")).append(currentItem.head_image).toString());
+			Log.e("----------------------eee", "imageurl:" + currentItem.head_image);
 			// Empty head_image with request 0 tries MainActivity.headBitmap, then
 			// FriendActivity.userHeadBitmap, then the bundled icon. Request 1 uses only the icon,
 			// and request must be non-null.
