@@ -26,9 +26,9 @@ public class ConsultGalleryAdapter extends BaseAdapter
 	private Context context;
 	private ArrayList<ConsultTitleBean> items;
 
-	public ConsultGalleryAdapter(Context context2, ArrayList<ConsultTitleBean> itemList)
+	public ConsultGalleryAdapter(Context context, ArrayList<ConsultTitleBean> itemList)
 	{
-		context = context2;
+		this.context = context;
 		items = itemList;
 	}
 

@@ -23,9 +23,9 @@ public class DiscussAddAdapter  extends BaseAdapter
     private ImageLoader imgloader;
     DiscussAddViewHolder holder;
 
-    public DiscussAddAdapter(Context context1, List<DiscussBean> itemList)
+    public DiscussAddAdapter(Context context, List<DiscussBean> itemList)
     {
-        context = context1;
+        this.context = context;
         items = itemList;
         imgloader = new ImageLoader(context);
     }

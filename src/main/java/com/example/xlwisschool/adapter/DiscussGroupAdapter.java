@@ -23,9 +23,9 @@ public class DiscussGroupAdapter extends BaseAdapter
 	private List<DiscussGroup> groups;
 	private StringBuilder sb;
 
-	public DiscussGroupAdapter(Context context1, List<DiscussGroup> groupList)
+	public DiscussGroupAdapter(Context context, List<DiscussGroup> groupList)
 	{
-		context = context1;
+		this.context = context;
 		groups = groupList;
 		sb = new StringBuilder();
 	}
