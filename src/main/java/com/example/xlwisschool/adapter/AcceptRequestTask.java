@@ -8,11 +8,7 @@ import com.example.xlwisschool.service.GroupService;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
 
-/**
- * Raw AsyncTask: the overrides that take Object forward to the typed overloads, which otherwise
- * would never be called.
- */
-class AcceptRequestTask extends AsyncTask {
+class AcceptRequestTask extends AsyncTask<String, Integer, FriendRequestResult> {
 	final FriendRequestAdapter adapter;
 	public String status;
 	public int position;
@@ -27,6 +23,7 @@ class AcceptRequestTask extends AsyncTask {
 	/**
 	 * Runs on a worker thread and reads adapter.loginInfo as it is at that moment.
 	 */
+	@Override
 	protected FriendRequestResult doInBackground(String... params) {
 		return GroupService.SendAcceptRequest(adapter.loginInfo);
 	}
@@ -35,6 +32,7 @@ class AcceptRequestTask extends AsyncTask {
 	 * Runs on the UI thread; result must be non-null. On success, the tag set here hides the
 	 * refuse button on the next bind.
 	 */
+	@Override
 	protected void onPostExecute(FriendRequestResult result) {
 		super.onPostExecute(result);
 		if (result.state.equals("1")) {
@@ -52,16 +50,5 @@ class AcceptRequestTask extends AsyncTask {
 			ToastUtil.showToast(result.msg, adapter.context);
 		}
 		LoadingDialog.dismiss();
-	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		// The cast holds because respondToRequest passes a String[], which becomes params itself.
-		return doInBackground((String[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		onPostExecute((FriendRequestResult) result);
 	}
 }

@@ -49,7 +49,7 @@ public class FriendRequestAdapter extends BaseAdapter {
 		loginInfo.status = status;
 		// The empty string argument is not used by doInBackground.
 		new AcceptRequestTask(this, status, position)
-				.execute(new String[] { "" });
+				.execute("");
 	}
 
 	@Override
