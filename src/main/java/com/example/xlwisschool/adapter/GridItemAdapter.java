@@ -15,14 +15,14 @@ import java.util.ArrayList;
 public class GridItemAdapter extends BaseAdapter {
 	GrideItemBean selectedItem;
 	GridItemViewHolder holder;
-	public ArrayList<View> views;
+	public ArrayList<View> deleteViews;
 	private ArrayList<GrideItemBean> items;
 	private Context context;
 
 	public GridItemAdapter(Context context, ArrayList<GrideItemBean> data) {
 		this.context = context;
 		this.items = data;
-		views = new ArrayList<View>();
+		deleteViews = new ArrayList<View>();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class GridItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.gride_item, null);
-			// Each inflation creates a holder that adds its delete icon to views, so views grows
+			// Each inflation creates a holder that adds its delete icon to deleteViews, so the list grows
 			// by one per inflated row, not per bind.
 			holder = new GridItemViewHolder(this, convertView);
 			convertView.setTag(holder);

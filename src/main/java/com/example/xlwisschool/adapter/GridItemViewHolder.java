@@ -19,6 +19,6 @@ public class GridItemViewHolder {
         deleteView = (ImageView) convertView.findViewById(R.id.gride_delete);
         // Each inflated row registers its delete icon here once; recycled rows reuse their holder
         // and are not added again.
-        adapter.views.add(deleteView);
+        adapter.deleteViews.add(deleteView);
     }
 }
