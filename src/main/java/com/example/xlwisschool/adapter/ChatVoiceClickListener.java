@@ -3,7 +3,6 @@ package com.example.xlwisschool.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.AudioPlayer;
 
 class ChatVoiceClickListener
@@ -12,10 +11,10 @@ class ChatVoiceClickListener
 	final ChatAdapter adapter;
 	private final int position;
 
-	ChatVoiceClickListener(ChatAdapter chatadapter, int i)
+	ChatVoiceClickListener(ChatAdapter chatadapter, int position)
 	{
 		adapter = chatadapter;
-		position = i;
+		this.position = position;
 	}
 
 	/**
@@ -24,9 +23,9 @@ class ChatVoiceClickListener
 	 */
 	public void onClick(View view)
 	{
-		Log.e("----------------------------eee", ((ChatInfo)adapter.chats.get(position)).path);
+		Log.e("----------------------------eee", adapter.chats.get(position).path);
 		// getInstance is given the adapter's context before the static play call.
 		AudioPlayer.getInstance(adapter.context);
-		AudioPlayer.play(((ChatInfo)adapter.chats.get(position)).path);
+		AudioPlayer.play(adapter.chats.get(position).path);
 	}
 }

@@ -1,6 +1,7 @@
 package com.example.xlwisschool.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +26,9 @@ public class ConsultGalleryAdapter extends BaseAdapter
 	private Context context;
 	private ArrayList<ConsultTitleBean> items;
 
-	public ConsultGalleryAdapter(Context context2, ArrayList<ConsultTitleBean> itemList)
+	public ConsultGalleryAdapter(Context context, ArrayList<ConsultTitleBean> itemList)
 	{
-		context = context2;
+		this.context = context;
 		items = itemList;
 	}
 
@@ -36,17 +37,17 @@ public class ConsultGalleryAdapter extends BaseAdapter
 		return items.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		holder = null;
 		if (view == null)
@@ -63,7 +64,7 @@ public class ConsultGalleryAdapter extends BaseAdapter
 			holder = (ConsultGalleryViewHolder)view.getTag();
 			view.setTag(holder);
 		}
-		currentItem = items.get(i);
+		currentItem = items.get(position);
 		if (currentItem != null)
 		{
 			holder.nameText.setText(currentItem.name);
@@ -71,16 +72,14 @@ public class ConsultGalleryAdapter extends BaseAdapter
 		}
 		// Both branches set background and text colour on every bind, so a recycled cell drops an
 		// old highlight.
-		if (i == SecondSlidActivity.lastIndex)
+		if (position == SecondSlidActivity.lastIndex)
 		{
 			holder.nameText.setBackgroundResource(R.drawable.corners_red);
-			// -1 is opaque white.
-			holder.nameText.setTextColor(-1);
+			holder.nameText.setTextColor(Color.WHITE);
 		} else
 		{
 			holder.nameText.setBackgroundResource(R.color.white);
-			// Opaque black.
-			holder.nameText.setTextColor(0xff000000);
+			holder.nameText.setTextColor(Color.BLACK);
 		}
 		return view;
 	}

@@ -23,9 +23,9 @@ public class DiscussAddAdapter  extends BaseAdapter
     private ImageLoader imgloader;
     DiscussAddViewHolder holder;
 
-    public DiscussAddAdapter(Context context1, List<DiscussBean> itemList)
+    public DiscussAddAdapter(Context context, List<DiscussBean> itemList)
     {
-        context = context1;
+        this.context = context;
         items = itemList;
         imgloader = new ImageLoader(context);
     }
@@ -35,25 +35,20 @@ public class DiscussAddAdapter  extends BaseAdapter
      */
     public int getCount()
     {
-        int i;
-        if(items != null)
-            i = items.size();
-        else
-            i = 0;
-        return i;
+        return items != null ? items.size() : 0;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return items.get(i);
+        return items.get(position);
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         holder = null;
         if(view == null)
@@ -67,7 +62,7 @@ public class DiscussAddAdapter  extends BaseAdapter
             view.setTag(holder);
         }
         // A null item leaves the recycled row's old name and avatar.
-        currentItem = (DiscussBean)items.get(i);
+        currentItem = items.get(position);
         if(currentItem != null)
         {
             holder.nameText.setText(currentItem.dis_name);

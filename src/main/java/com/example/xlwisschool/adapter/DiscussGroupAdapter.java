@@ -23,9 +23,9 @@ public class DiscussGroupAdapter extends BaseAdapter
 	private List<DiscussGroup> groups;
 	private StringBuilder sb;
 
-	public DiscussGroupAdapter(Context context1, List<DiscussGroup> groupList)
+	public DiscussGroupAdapter(Context context, List<DiscussGroup> groupList)
 	{
-		context = context1;
+		this.context = context;
 		groups = groupList;
 		sb = new StringBuilder();
 	}
@@ -35,26 +35,21 @@ public class DiscussGroupAdapter extends BaseAdapter
 	 */
 	public int getCount()
 	{
-		int i;
-		if (groups != null)
-			i = groups.size();
-		else
-			i = 0;
-		return i;
+		return groups != null ? groups.size() : 0;
 	}
 	
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return groups.get(i);
+		return groups.get(position);
 	}
 	
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		holder = null;
 		if (view == null)
@@ -67,16 +62,16 @@ public class DiscussGroupAdapter extends BaseAdapter
 			holder = (DiscussGroupViewHolder)view.getTag();
 			view.setTag(holder);
 		}
-		currentGroup = groups.get(i);
+		currentGroup = groups.get(position);
 		if (currentGroup != null)
 		{
 			// member_info must be non-null, or this log and the count below throw.
-			Log.e("------------------eee", (new StringBuilder("size:")).append(currentGroup.member_info.size()).toString());
+			Log.e("------------------eee", "size:" + currentGroup.member_info.size());
 			// sb keeps every bound name, so it grows with each bind.
 			sb.append(currentGroup.group_name);
 			holder.nameText.setText(currentGroup.group_name);
 			// Count over a fixed 20, e.g. 7 members shows (7/20).
-			holder.numberText.setText((new StringBuilder("(")).append(currentGroup.member_info.size()).append("/20)").toString());
+			holder.numberText.setText("(" + currentGroup.member_info.size() + "/20)");
 		}
 		return view;
 	}

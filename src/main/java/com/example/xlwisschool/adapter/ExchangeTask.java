@@ -12,17 +12,15 @@ import com.example.xlwisschool.util.ToastUtil;
  * main thread.
  */
 class ExchangeTask extends AsyncTask<String, Integer, InvokeResult> {
-	final PrizeAdapter2 adapter;
+	final PrizeExchangeAdapter adapter;
 
-	ExchangeTask(PrizeAdapter2 adapter) {
+	ExchangeTask(PrizeExchangeAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
 	protected InvokeResult doInBackground(String... params) {
-		InvokeResult result = UserService.SendChange(adapter.pendingPrize);
-		
-		return result;
+		return UserService.SendChange(adapter.pendingPrize);
 	}
 	
 	@Override

@@ -3,19 +3,18 @@ package com.example.xlwisschool.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.AudioPlayer;
 
-class ChatAdapterVoiceClickListener
+class GroupChatVoiceClickListener
 	implements android.view.View.OnClickListener
 {
-	final ChatAdapter2 adapter;
+	final GroupChatAdapter adapter;
 	private final int position;
 
-	ChatAdapterVoiceClickListener(ChatAdapter2 chatadapter2, int i)
+	GroupChatVoiceClickListener(GroupChatAdapter chatAdapter, int position)
 	{
-		adapter = chatadapter2;
-		position = i;
+		adapter = chatAdapter;
+		this.position = position;
 	}
 
 	/**
@@ -24,8 +23,8 @@ class ChatAdapterVoiceClickListener
 	 */
 	public void onClick(View view)
 	{
-		Log.e("----------------------------eee", ((ChatInfo)adapter.items.get(position)).path);
+		Log.e("----------------------------eee", adapter.items.get(position).path);
 		AudioPlayer.getInstance(adapter.context);
-		AudioPlayer.play(((ChatInfo)adapter.items.get(position)).path);
+		AudioPlayer.play(adapter.items.get(position).path);
 	}
 }

@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.xlwisschool.activity.BitImageActivity;
-import com.example.xlwisschool.bean.ChatInfo;
 import com.example.xlwisschool.util.SuspendableDelayThread;
 
-class ChatAdapterImageClickListener
+class GroupChatImageClickListener
 	implements android.view.View.OnClickListener
 {
-	final ChatAdapter2 adapter;
+	final GroupChatAdapter adapter;
 	private final int position;
 
-	ChatAdapterImageClickListener(ChatAdapter2 chatadapter2, int i)
+	GroupChatImageClickListener(GroupChatAdapter chatAdapter, int position)
 	{
-		adapter = chatadapter2;
-		position = i;
+		adapter = chatAdapter;
+		this.position = position;
 	}
 
 	/**
@@ -29,15 +28,15 @@ class ChatAdapterImageClickListener
 		{
 			// The remote netpath wins. A null or empty netpath sends the local path as the title
 			// extra instead.
-			if (((ChatInfo)adapter.items.get(position)).netpath == null || ((ChatInfo)adapter.items.get(position)).netpath.equals(""))
+			if (adapter.items.get(position).netpath == null || adapter.items.get(position).netpath.equals(""))
 			{
 				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
-				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).path);
+				adapter.intent.putExtra("title", adapter.items.get(position).path);
 				adapter.context.startActivity(adapter.intent);
 			} else
 			{
 				adapter.intent = new Intent(adapter.context, BitImageActivity.class);
-				adapter.intent.putExtra("title", ((ChatInfo)adapter.items.get(position)).netpath);
+				adapter.intent.putExtra("title", adapter.items.get(position).netpath);
 				adapter.context.startActivity(adapter.intent);
 			}
 			SuspendableDelayThread.clearReady();

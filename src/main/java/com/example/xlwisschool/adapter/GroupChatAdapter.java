@@ -27,12 +27,12 @@ import java.util.List;
  * Chat rows: status picks text (0), voice (1) or image (2), and the head image falls back through
  * several sources.
  */
-public class ChatAdapter2  extends BaseAdapter
+public class GroupChatAdapter  extends BaseAdapter
 {
 	Bitmap bigBitmap;
 	ImageView bigImage;
 	ChatInfo currentItem;
-	ChatAdapterViewHolder holder;
+	GroupChatViewHolder holder;
 	private View bigView;
 	private Dialog dialog;
 	private Handler handler;
@@ -44,7 +44,7 @@ public class ChatAdapter2  extends BaseAdapter
 	private ImageLoader imageLoader;
 	private LayoutInflater inflater;
 
-	public ChatAdapter2(Context context, List<ChatInfo> items)
+	public GroupChatAdapter(Context context, List<ChatInfo> items)
 	{
 		this.context = context;
 		this.items = items;
@@ -54,7 +54,7 @@ public class ChatAdapter2  extends BaseAdapter
 		bigView = inflater.inflate(R.layout.big_img, null);
 		initDialog();
 		// Created on the constructing thread, so its messages run on that thread.
-		handler = new ChatAdapterHandler(this);
+		handler = new GroupChatHandler(this);
 	}
 	
 	public void initDialog()
@@ -72,58 +72,57 @@ public class ChatAdapter2  extends BaseAdapter
 		return items.size();
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return items.get(i);
+		return items.get(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
 		// The tag holder is reused whenever the list hands back a recycled row.
 		holder = null;
 		if (view == null)
 		{
 			view = LayoutInflater.from(context).inflate(R.layout.chat_item, null);
-			holder = new ChatAdapterViewHolder(this, view);
+			holder = new GroupChatViewHolder(this, view);
 			view.setTag(holder);
 		} else
 		{
-			holder = (ChatAdapterViewHolder)view.getTag();
+			holder = (GroupChatViewHolder)view.getTag();
 			view.setTag(holder);
 		}
 		// holder and currentItem are shared fields, overwritten by every getView call.
-		currentItem = items.get(i);
+		currentItem = items.get(position);
 		if (currentItem != null)
 		{
 			// status must be non-null. A value other than 0, 1 or 2 leaves the visibility a
 			// recycled row already had.
 			if (currentItem.status.equals("0"))
 			{
-				// 0 is VISIBLE and 8 is GONE.
-				holder.messageText.setVisibility(0);
-				holder.voicePlay.setVisibility(8);
-				holder.icon.setVisibility(8);
+				holder.messageText.setVisibility(View.VISIBLE);
+				holder.voicePlay.setVisibility(View.GONE);
+				holder.icon.setVisibility(View.GONE);
 				if (currentItem.content != null)
 					holder.messageText.setText(currentItem.content.toString());
 			} else
 			if (currentItem.status.equals("1"))
 			{
-				holder.messageText.setVisibility(8);
-				holder.voicePlay.setVisibility(0);
-				holder.icon.setVisibility(8);
+				holder.messageText.setVisibility(View.GONE);
+				holder.voicePlay.setVisibility(View.VISIBLE);
+				holder.icon.setVisibility(View.GONE);
 				// A new listener per bind captures this row's position.
-				holder.voicePlay.setOnClickListener(new ChatAdapterVoiceClickListener(this, i));
+				holder.voicePlay.setOnClickListener(new GroupChatVoiceClickListener(this, position));
 			} else
 			if (currentItem.status.equals("2"))
 			{
-				holder.messageText.setVisibility(8);
-				holder.voicePlay.setVisibility(8);
-				holder.icon.setVisibility(0);
+				holder.messageText.setVisibility(View.GONE);
+				holder.voicePlay.setVisibility(View.GONE);
+				holder.icon.setVisibility(View.VISIBLE);
 				// selfImag must be non-null: 1 decodes the file at path, 0 loads it through
 				// imageLoader, and other values keep the recycled image.
 				if (currentItem.selfImag.equals("1"))
@@ -133,10 +132,10 @@ public class ChatAdapter2  extends BaseAdapter
 				} else
 				if (currentItem.selfImag.equals("0"))
 					imageLoader.displayImage(currentItem.path, holder.icon);
-				Log.e("-----------------------eee", (new StringBuilder("getpath:")).append(currentItem.path).toString());
-				holder.icon.setOnClickListener(new ChatAdapterImageClickListener(this, i));
+				Log.e("-----------------------eee", "getpath:" + currentItem.path);
+				holder.icon.setOnClickListener(new GroupChatImageClickListener(this, position));
 			}
-			Log.e("----------------------eee", (new StringBuilder("imageurl:")).append(currentItem.head_image).toString());
+			Log.e("----------------------eee", "imageurl:" + currentItem.head_image);
 			// Empty head_image with request 0 tries MainActivity.headBitmap, then
 			// FriendActivity.userHeadBitmap, then the bundled icon. Request 1 uses only the icon,
 			// and request must be non-null.
