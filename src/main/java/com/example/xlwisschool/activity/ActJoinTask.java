@@ -18,9 +18,8 @@ class ActJoinTask extends AsyncTask<String, Integer, InvokeResult> {
     this.activity = activity;
   }
   @Override
-  protected InvokeResult doInBackground(String... arg0) {
-    InvokeResult invokeResult = UserService.SendJoinAct(activity.joinBean);
-    return invokeResult;
+  protected InvokeResult doInBackground(String... params) {
+    return UserService.SendJoinAct(activity.joinBean);
   }
 
   @Override

@@ -18,9 +18,8 @@ class ActOverTask extends AsyncTask<String, Integer, InvokeResult> {
     this.activity = activity;
   }
   @Override
-  protected InvokeResult doInBackground(String... arg0) {
-    InvokeResult invokeResult = UserService.SendActOver(activity.request);
-    return invokeResult;
+  protected InvokeResult doInBackground(String... params) {
+    return UserService.SendActOver(activity.request);
   }
 
   @Override

@@ -24,8 +24,7 @@ class ActivityFeedTask extends AsyncTask<String, Integer, ActResult> {
 
         @Override
         protected ActResult doInBackground(String... params) {
-            ActResult result = UserService.SendActFeed(activity.loginInfo);
-            return result;
+            return UserService.SendActFeed(activity.loginInfo);
         }
 
         @Override

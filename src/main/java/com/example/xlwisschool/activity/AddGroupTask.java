@@ -21,8 +21,7 @@ class AddGroupTask extends AsyncTask<String, Integer, AddGroupResult> {
 
     @Override
     protected AddGroupResult doInBackground(String... params) {
-        AddGroupResult result = GroupService.SendAddGroup(activity.loginInfo);
-        return result;
+        return GroupService.SendAddGroup(activity.loginInfo);
     }
 
     @Override

@@ -21,9 +21,8 @@ class FriendNoreadLoadTask extends AsyncTask<String, Integer, FriendNoreadResult
     this.activity = activity;
   }
   @Override
-  protected FriendNoreadResult doInBackground(String... arg0) {
-    FriendNoreadResult nearResult = UserService.SendNoreadFriend(activity.loginInfo);
-    return nearResult;
+  protected FriendNoreadResult doInBackground(String... params) {
+    return UserService.SendNoreadFriend(activity.loginInfo);
   }
 
   @Override

@@ -21,9 +21,8 @@ class FriendSearchTask extends AsyncTask<String, Integer, FriendNearResult> {
     this.activity = activity;
   }
   @Override
-  protected FriendNearResult doInBackground(String... arg0) {
-    FriendNearResult nearResult = UserService.SendSearchFriend(activity.usernameLogin);
-    return nearResult;
+  protected FriendNearResult doInBackground(String... params) {
+    return UserService.SendSearchFriend(activity.usernameLogin);
   }
 
   @Override

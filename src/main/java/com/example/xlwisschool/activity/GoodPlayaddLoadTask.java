@@ -19,8 +19,7 @@ class GoodPlayaddLoadTask extends AsyncTask<String, Integer, AddResult> {
   }
   @Override
   protected AddResult doInBackground(String... args) {
-    AddResult result = UserService.SendTAdds(activity.comBean);
-    return result;
+    return UserService.SendTAdds(activity.comBean);
   }
 
   @Override

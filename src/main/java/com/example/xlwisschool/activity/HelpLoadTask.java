@@ -17,10 +17,9 @@ class HelpLoadTask extends AsyncTask<String, Integer, HelpResult> {
     this.activity = activity;
   }
   @Override
-  protected HelpResult doInBackground(String... arg0) {
+  protected HelpResult doInBackground(String... params) {
     // The request is sent with an empty argument.
-    HelpResult helpResult = UserService.SendHelp("");
-    return helpResult;
+    return UserService.SendHelp("");
   }
 
   @Override

@@ -19,10 +19,9 @@ class InviteDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
     this.activity = activity;
   }
   @Override
-  protected InvokeResult doInBackground(String... arg0) {
+  protected InvokeResult doInBackground(String... params) {
     // Uses the same SendJobDelete call as JobDeleteTask, with this activity's requestBean.
-    InvokeResult invokeResult = UserService.SendJobDelete(activity.requestBean);
-    return invokeResult;
+    return UserService.SendJobDelete(activity.requestBean);
   }
 
   @Override

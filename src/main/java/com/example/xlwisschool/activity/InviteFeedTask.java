@@ -23,8 +23,7 @@ class InviteFeedTask extends AsyncTask<String, Integer, InviteResult> {
 
         @Override
         protected InviteResult doInBackground(String... params) {
-            InviteResult result = UserService.sendInviteFeed(activity.loginInfo);
-            return result;
+            return UserService.sendInviteFeed(activity.loginInfo);
         }
 
         @Override

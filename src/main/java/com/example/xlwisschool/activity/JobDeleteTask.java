@@ -19,9 +19,8 @@ class JobDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
     this.activity = activity;
   }
   @Override
-  protected InvokeResult doInBackground(String... arg0) {
-    InvokeResult invokeResult = UserService.SendJobDelete(activity.requestBean);
-    return invokeResult;
+  protected InvokeResult doInBackground(String... params) {
+    return UserService.SendJobDelete(activity.requestBean);
   }
 
   @Override

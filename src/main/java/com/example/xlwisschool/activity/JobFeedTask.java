@@ -24,8 +24,7 @@ class JobFeedTask extends AsyncTask<String, Integer, JobResult> {
 
         @Override
         protected JobResult doInBackground(String... params) {
-            JobResult result = UserService.sendJobFeed(activity.loginInfo);
-            return result;
+            return UserService.sendJobFeed(activity.loginInfo);
         }
 
         @Override

@@ -21,8 +21,7 @@ class LoadAddsTask extends AsyncTask<String, Integer, AddResult> {
 
         @Override
         protected AddResult doInBackground(String... params) {
-            AddResult result = UserService.SendSAdds(activity.comBean);
-            return result;
+            return UserService.SendSAdds(activity.comBean);
         }
 
         @Override

@@ -23,9 +23,8 @@ class LoginTask extends AsyncTask<String, Integer, LoginResult> {
     this.activity = activity;
   }
   @Override
-  protected LoginResult doInBackground(String... arg0) {
-    LoginResult loginResult = UserService.SendLandLogin(activity.loginRequest);
-    return loginResult;
+  protected LoginResult doInBackground(String... params) {
+    return UserService.SendLandLogin(activity.loginRequest);
   }
 
   @Override
