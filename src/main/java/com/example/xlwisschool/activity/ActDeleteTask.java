@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -34,7 +33,7 @@ class ActDeleteTask extends AsyncTask<String,Void,InvokeResult>{
 		// other state only shows the message. The dialog closes either way.
 		if(result.state.equals("1")){
 			ToastUtil.showToast(result.msg, activity);
-			InitApplication.create((Context) activity).removeActivity(activity);
+			InitApplication.create(activity).removeActivity(activity);
 			activity.finish();
 		}
 		else ToastUtil.showToast(result.msg, activity);

@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -35,7 +34,7 @@ class CreateDiscussTask extends AsyncTask<String,Void,InvokeResult>{
 		if(result.state.equals("1")){
 			ToastUtil.showToast(result.msg, activity);
 			//不要忘记在remove一个Activity后销毁这个Activity
-			InitApplication.create((Context) activity).removeActivity(activity);
+			InitApplication.create(activity).removeActivity(activity);
 			activity.finish();
 		}
 		else ToastUtil.showToast(result.msg, activity);

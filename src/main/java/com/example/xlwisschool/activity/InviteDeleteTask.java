@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -30,7 +29,7 @@ class InviteDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
     if(result.state.equals("1")){
       // Removed from the application's tracked activity list before finishing. The server message
       // is shown only on failure.
-      InitApplication.create((Context) activity).removeActivity(activity);
+      InitApplication.create(activity).removeActivity(activity);
       activity.finish();
     }else{
       ToastUtil.showToast(result.msg, activity);

@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -30,7 +29,7 @@ class JobDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
       // Unlike InviteDeleteTask, the server message is shown on success too.
       ToastUtil.showToast(result.msg, activity);
       // The activity is removed from the application's list before it finishes.
-      InitApplication.create((Context) activity).removeActivity(activity);
+      InitApplication.create(activity).removeActivity(activity);
       activity.finish();
     }else{
       ToastUtil.showToast(result.msg, activity);

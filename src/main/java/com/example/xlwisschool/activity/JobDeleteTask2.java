@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -33,7 +32,7 @@ class JobDeleteTask2 extends AsyncTask<String, Integer, InvokeResult> {
 			ToastUtil.showToast(result.msg, activity);
 			// Removes the activity from the application's list before finish(), so both happen
 			// only on success.
-			InitApplication.create((Context) activity).removeActivity(activity);
+			InitApplication.create(activity).removeActivity(activity);
 			activity.finish();
 		} else {
 			ToastUtil.showToast(result.msg, activity);
