@@ -2,7 +2,6 @@ package com.example.xlwisschool.activity;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.AblumBean;
 import com.example.xlwisschool.util.DialogUtil;
 
 /**
@@ -22,7 +21,7 @@ class AlbumDeleteClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Reads the album id at the captured position at press time and passes both to
         // deleteAlbum.
-        owner.activity.deleteAlbum(position, ((AblumBean) owner.activity.albumList.get(position)).ablum_id);
+        owner.activity.deleteAlbum(position, owner.activity.albumList.get(position).ablum_id);
         DialogUtil.dismissDialog();
     }
 }

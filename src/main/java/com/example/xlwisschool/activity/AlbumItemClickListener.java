@@ -3,7 +3,6 @@ package com.example.xlwisschool.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.AblumBean;
 
 /**
  * Opens an album: switches the panel and loads that album's photos.
@@ -20,11 +19,11 @@ class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickLi
 		// Cleared so PhotoListTask builds a fresh adapter instead of notifying the old one.
 		activity.photoAdapter = null;
 		activity.setPanelVisible(3, 1);
-		activity.totalPhotoCount = ((AblumBean) activity.albumList.get(position)).num;
+		activity.totalPhotoCount = activity.albumList.get(position).num;
 		// Emptied before loadPhotos so photos from the previous album are not mixed in.
 		activity.photoList.clear();
 		activity.pageIndex = 1;
-		activity.albumId = ((AblumBean) activity.albumList.get(position)).ablum_id;
+		activity.albumId = activity.albumList.get(position).ablum_id;
 		activity.loadPhotos();
 	}
 }

@@ -3,7 +3,6 @@ package com.example.xlwisschool.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.AblumBean;
 
 /**
  * Opens a friend's album: resets photo state to the tapped album, loads it and shows the camera
@@ -20,11 +19,11 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.photoAdapter = null;
-        activity.totalCount = ((AblumBean) activity.ablumList.get(i)).num;
+        activity.totalCount = activity.ablumList.get(i).num;
         // Cleared before loading so photos from the previous album don't mix in.
         activity.photoList.clear();
         activity.pageIndex = 1;
-        activity.albumId = ((AblumBean) activity.ablumList.get(i)).ablum_id;
+        activity.albumId = activity.ablumList.get(i).ablum_id;
         activity.loadAlbum(activity.friendId);
         activity.cameraLayout.setVisibility(View.VISIBLE);
         activity.scrollView.setVisibility(View.GONE);

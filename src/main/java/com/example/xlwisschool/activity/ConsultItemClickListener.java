@@ -3,7 +3,6 @@ package com.example.xlwisschool.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.ConsultTitleBean;
 import com.example.xlwisschool.config.AppConfig;
 import com.example.xlwisschool.db.DbOperations;
 
@@ -22,10 +21,10 @@ class ConsultItemClickListener implements AdapterView.OnItemClickListener {
                                 int position, long id) {
             // The title is read at position before remove(), because removing shifts later entries
             // down.
-            activity.addToAvailable((ConsultTitleBean) ConsultAddActivity.selectedTitles
+            activity.addToAvailable(ConsultAddActivity.selectedTitles
                     .get(position));
             DbOperations.deleteByName(activity, AppConfig.iconAddDbName,
-                    ((ConsultTitleBean) ConsultAddActivity.selectedTitles.get(position)).name);
+                    ConsultAddActivity.selectedTitles.get(position).name);
             ConsultAddActivity.selectedTitles.remove(position);
             ConsultAddActivity.selectedAdapter.notifyDataSetChanged();
         }

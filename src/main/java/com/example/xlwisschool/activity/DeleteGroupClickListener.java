@@ -2,7 +2,6 @@ package com.example.xlwisschool.activity;
 
 import android.view.View;
 
-import com.example.xlwisschool.bean.DiscussGroup;
 import com.example.xlwisschool.util.DialogUtil;
 
 /**
@@ -22,8 +21,8 @@ class DeleteGroupClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             parent.activity.selectedIndex = position;
-            parent.activity.loadDiscussDetail(((DiscussGroup) parent.activity.groups.get(
-                    position)).group_id);
+            parent.activity.loadDiscussDetail(parent.activity.groups.get(
+                    position).group_id);
             DialogUtil.dismissDialog();
         }
     }

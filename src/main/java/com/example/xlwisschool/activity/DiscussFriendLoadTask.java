@@ -3,14 +3,11 @@ package com.example.xlwisschool.activity;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.adapter.DiscussExpandableAdapter;
-import com.example.xlwisschool.bean.GroupAndChildBean;
 import com.example.xlwisschool.bean.GroupBean;
 import com.example.xlwisschool.model.out.FriendResult;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
-
-import java.util.ArrayList;
 
 /**
  * 创建群组的时候加载好友数据
@@ -42,7 +39,7 @@ class DiscussFriendLoadTask extends AsyncTask<String,Void,FriendResult>{
 				if(result.data != null) activity.groupChildLists = result.data;
 				if(result.defoultdata != null && result.defoultdata.size() > 0){
 					// The first default group goes to index 0, ahead of the server groups.
-					activity.groupChildLists.add(0, (ArrayList<GroupAndChildBean>) result.defoultdata.get(0));
+					activity.groupChildLists.add(0, result.defoultdata.get(0));
 				}
 				activity.currentGroup = new GroupBean();
 				activity.currentGroup.group_name = "我的好友";

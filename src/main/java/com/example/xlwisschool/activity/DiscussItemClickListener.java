@@ -5,11 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 /**
- * Opens ChatGroupActivity for the tapped group, passed as the "friend" extra. The entry must
- * implement Serializable for the cast to succeed.
+ * Opens ChatGroupActivity for the tapped group, passed as the "friend" extra.
  */
 class DiscussItemClickListener implements AdapterView.OnItemClickListener {
         final DiscussActivity activity;
@@ -21,7 +18,7 @@ class DiscussItemClickListener implements AdapterView.OnItemClickListener {
                                 int position, long id) {
             activity.intent = new Intent(activity, ChatGroupActivity.class);
             activity.bundle = new Bundle();
-            activity.bundle.putSerializable("friend", (Serializable) activity.groups
+            activity.bundle.putSerializable("friend", activity.groups
                     .get(position));
             activity.intent.putExtras(activity.bundle);
             activity.startActivity(activity.intent);

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.example.xlwisschool.R;
-import com.example.xlwisschool.bean.DiscussGroup;
 import com.example.xlwisschool.util.DialogUtil;
 
 /**
@@ -30,7 +29,7 @@ class DiscussLongClickListener implements AdapterView.OnItemLongClickListener {
             activity.actionButton = (Button) activity.rootView
                     .findViewById(R.id.exit_sure);
             // the group's creator may delete it, other members may only leave
-            if (activity.userId.equals(((DiscussGroup) activity.groups.get(position)).userid)) {
+            if (activity.userId.equals(activity.groups.get(position).userid)) {
                 activity.titleText.setText("是否删除该组?");
                 activity.actionButton.setText("删除");
                 activity.actionButton

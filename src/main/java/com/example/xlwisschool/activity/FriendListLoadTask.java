@@ -3,14 +3,11 @@ package com.example.xlwisschool.activity;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.adapter.FriendExpandableAdapter;
-import com.example.xlwisschool.bean.GroupAndChildBean;
 import com.example.xlwisschool.bean.GroupBean;
 import com.example.xlwisschool.model.out.FriendResult;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
-
-import java.util.ArrayList;
 
 /**
  * 加载全部好友数据的类
@@ -41,7 +38,7 @@ class FriendListLoadTask extends AsyncTask<String,Void,FriendResult>{
 				if(result.data != null) activity.friendGroups = result.data;
 				// The first default group is placed at index 0, in front of the server groups.
 				if(result.defoultdata != null && result.defoultdata.size() > 0){
-					activity.friendGroups.add(0, (ArrayList<GroupAndChildBean>) result.defoultdata.get(0));
+					activity.friendGroups.add(0, result.defoultdata.get(0));
 				}
 				activity.currentGroup = new GroupBean();
 				activity.currentGroup.group_name = "我的好友";

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.GrideItemBean;
 
 /**
  * Opens the title screen for the tapped grid category.
@@ -20,7 +19,7 @@ class GoodPlayaddCategoryClickListener implements AdapterView.OnItemClickListene
   public void onItemClick(AdapterView<?> arg0, View arg1, int p, long id) {
     // Position p indexes the static gridItems list, which is shared by every instance of the
     // activity.
-    String title=((GrideItemBean) GoodPlayaddActivity.gridItems.get(p)).name;
+    String title=GoodPlayaddActivity.gridItems.get(p).name;
     // no category is handled separately; all open the same title screen
     if(title.equals("交换旅游")){
       
@@ -32,7 +31,7 @@ class GoodPlayaddCategoryClickListener implements AdapterView.OnItemClickListene
     }
     activity.intent= new Intent(activity,OnlyTitleActivity.class);
     // The category name travels as the "title" extra.
-    activity.intent.putExtra("title",((GrideItemBean) GoodPlayaddActivity.gridItems.get(p)).name);
+    activity.intent.putExtra("title",GoodPlayaddActivity.gridItems.get(p).name);
     activity.startActivity(activity.intent);
   }
 }

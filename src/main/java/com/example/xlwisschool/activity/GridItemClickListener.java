@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.GrideItemBean;
 
 /**
  * Opens a screen for the tapped grid tile, chosen by the tile's name; every name except "职场专区"
@@ -19,7 +18,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
-		String titleName = ((GrideItemBean) activity.gridItems.get(arg2)).name;
+		String titleName = activity.gridItems.get(arg2).name;
 		if (titleName.equals("职场专区")) {
 			activity.intent = new Intent(activity, SecondThreeSActivity.class);
 		}else if(titleName.equals("校园介绍")){
@@ -35,7 +34,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// The tile name is passed as the "title" extra; arg2 is the tapped position in gridItems.
 		activity.intent.putExtra("title",
-				((GrideItemBean) activity.gridItems.get(arg2)).name);
+				activity.gridItems.get(arg2).name);
 		activity.startActivity(activity.intent);
 	}
 }

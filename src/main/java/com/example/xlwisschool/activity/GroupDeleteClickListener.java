@@ -3,7 +3,6 @@ package com.example.xlwisschool.activity;
 import android.view.View;
 
 import com.example.xlwisschool.bean.AddFriendBean;
-import com.example.xlwisschool.bean.GroupBean;
 import com.example.xlwisschool.util.DialogUtil;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.PrefsUtil;
@@ -26,7 +25,7 @@ class GroupDeleteClickListener implements View.OnClickListener {
         LoadingDialog.show(listener.activity, "正在删除...");
         listener.activity.friend = new AddFriendBean();
         listener.activity.friend.userid = PrefsUtil.getInstance(listener.activity).getUserId();
-        listener.activity.friend.groupid = ((GroupBean) listener.activity.groups.get(position)).groupid;
+        listener.activity.friend.groupid = listener.activity.groups.get(position).groupid;
         new GroupDeleteThread(this).start();
     }
 }

@@ -3,14 +3,11 @@ package com.example.xlwisschool.activity;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.adapter.DiscussExpandableAdapter;
-import com.example.xlwisschool.bean.GroupAndChildBean;
 import com.example.xlwisschool.bean.GroupBean;
 import com.example.xlwisschool.model.out.FriendResult;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.LoadingDialog;
 import com.example.xlwisschool.util.ToastUtil;
-
-import java.util.ArrayList;
 
 /**
  * Loads the friend list for loginInfo and fills the expandable list. Group 0 is always the locally
@@ -41,7 +38,7 @@ class LoadFriendsTask extends AsyncTask{
 				if (result.defoultdata != null&&result.defoultdata.size()>0) {
 					// The first default list goes to index 0 so that it pairs with the group
 					// inserted at index 0 below.
-					activity.childLists.add(0,(ArrayList<GroupAndChildBean>) result.defoultdata.get(0));
+					activity.childLists.add(0,result.defoultdata.get(0));
 				}
 
 				activity.groupBean = new GroupBean();
