@@ -7,18 +7,18 @@ import android.widget.AdapterView;
 class AdItemClickListener implements AdapterView.OnItemClickListener {
 	final MainAddActivity activity;
 
-	AdItemClickListener(MainAddActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	AdItemClickListener(MainAddActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Opens the tapped ad, only when its alt is non-null; alt becomes the "address" extra.
 	 */
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			if (activity.addList.get(arg2 % activity.addList.size()).alt != null) {
+			if (activity.addList.get(position % activity.addList.size()).alt != null) {
 				activity.intent = new Intent(activity, DetailActivity.class);
-				activity.intent.putExtra("address", activity.addList.get(arg2 % activity.addList.size()).alt);
+				activity.intent.putExtra("address", activity.addList.get(position % activity.addList.size()).alt);
 				activity.intent.putExtra("geturl", "广告");
 				activity.startActivity(activity.intent);
 			}

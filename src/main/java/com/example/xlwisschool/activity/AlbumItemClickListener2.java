@@ -17,13 +17,13 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         activity.photoAdapter = null;
-        activity.totalCount = activity.ablumList.get(i).num;
+        activity.totalCount = activity.ablumList.get(position).num;
         // Cleared before loading so photos from the previous album don't mix in.
         activity.photoList.clear();
         activity.pageIndex = 1;
-        activity.albumId = activity.ablumList.get(i).ablum_id;
+        activity.albumId = activity.ablumList.get(position).ablum_id;
         activity.loadAlbum(activity.friendId);
         activity.cameraLayout.setVisibility(View.VISIBLE);
         activity.scrollView.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ class DismissDialogCallback implements OnBannerItemClickListener {
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         activity.photoDialog.dismiss();
     }
 }

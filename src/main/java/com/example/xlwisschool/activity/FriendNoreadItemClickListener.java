@@ -14,7 +14,7 @@ class FriendNoreadItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+  public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     activity.openUserDetail(position);
   }
 

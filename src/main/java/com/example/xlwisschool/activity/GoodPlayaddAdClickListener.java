@@ -15,7 +15,7 @@ class GoodPlayaddAdClickListener implements AdapterView.OnItemClickListener {
    * Opens the tapped ad.
    */
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // A null ad list is caught and the tap does nothing. An ad with a null alt also opens nothing.
     try{
     if(null!= GoodPlayaddActivity.addBeans.get(position % GoodPlayaddActivity.addBeans.size()).alt){

@@ -16,10 +16,10 @@ class GoodPlayaddCategoryClickListener implements AdapterView.OnItemClickListene
   }
 
   @Override
-  public void onItemClick(AdapterView<?> arg0, View arg1, int p, long id) {
-    // Position p indexes the static gridItems list, which is shared by every instance of the
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // position indexes the static gridItems list, which is shared by every instance of the
     // activity.
-    String title=GoodPlayaddActivity.gridItems.get(p).name;
+    String title=GoodPlayaddActivity.gridItems.get(position).name;
     // no category is handled separately; all open the same title screen
     if(title.equals("交换旅游")){
       
@@ -31,7 +31,7 @@ class GoodPlayaddCategoryClickListener implements AdapterView.OnItemClickListene
     }
     activity.intent= new Intent(activity,OnlyTitleActivity.class);
     // The category name travels as the "title" extra.
-    activity.intent.putExtra("title",GoodPlayaddActivity.gridItems.get(p).name);
+    activity.intent.putExtra("title",GoodPlayaddActivity.gridItems.get(position).name);
     activity.startActivity(activity.intent);
   }
 }

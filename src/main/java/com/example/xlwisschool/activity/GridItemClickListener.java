@@ -12,13 +12,13 @@ import android.widget.AdapterView;
 class GridItemClickListener implements AdapterView.OnItemClickListener {
 	final MainAddActivity activity;
 
-	GridItemClickListener(MainAddActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	GridItemClickListener(MainAddActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		String titleName = activity.gridItems.get(arg2).name;
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		String titleName = activity.gridItems.get(position).name;
 		if (titleName.equals("职场专区")) {
 			activity.intent = new Intent(activity, SecondThreeSActivity.class);
 		}else if(titleName.equals("校园介绍")){
@@ -32,9 +32,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		}else{
 			activity.intent= new Intent(activity, OnlyTitleActivity.class);
 		}
-		// The tile name is passed as the "title" extra; arg2 is the tapped position in gridItems.
+		// The tile name is passed as the "title" extra; position is the tapped position in gridItems.
 		activity.intent.putExtra("title",
-				activity.gridItems.get(arg2).name);
+				activity.gridItems.get(position).name);
 		activity.startActivity(activity.intent);
 	}
 }

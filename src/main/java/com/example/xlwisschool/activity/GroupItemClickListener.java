@@ -24,13 +24,13 @@ class GroupItemClickListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-            long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+            long id) {
         // requestUserId receives the group name, not an id.
-        activity.requestUserId = ((GroupBean) groups.get(i)).group_name;
+        activity.requestUserId = ((GroupBean) groups.get(position)).group_name;
         activity.changeFriendGroup(activity.groupDetail.moreinfo.userid,
-                ((GroupBean) groups.get(i)).groupid,
-                ((GroupBean) groups.get(i)).group_name);
+                ((GroupBean) groups.get(position)).groupid,
+                ((GroupBean) groups.get(position)).group_name);
         DialogUtil.dismissDialog();
     }
 }
