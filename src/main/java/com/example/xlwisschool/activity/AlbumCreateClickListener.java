@@ -14,11 +14,11 @@ class AlbumCreateClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String s = activity.groupNameInput.getText().toString();
+		String name = activity.groupNameInput.getText().toString();
 		// Empty input keeps the dialog open and shows a toast. Whitespace-only names still pass.
-		if (s != null && !s.equals("")) {
+		if (name != null && !name.equals("")) {
 			DialogUtil.dismissDialog();
-			activity.createAlbum(s);
+			activity.createAlbum(name);
 		} else {
 			ToastUtil.showToast("\u8BF7\u5148\u8F93\u5165\u76F8\u518C\u540D\u79F0", activity);
 		}

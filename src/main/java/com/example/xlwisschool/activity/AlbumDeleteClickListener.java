@@ -12,9 +12,9 @@ class AlbumDeleteClickListener implements android.view.View.OnClickListener {
 
     private final int position;
 
-    AlbumDeleteClickListener(AlbumLongClickListener albumlongclicklistener, int i) {
+    AlbumDeleteClickListener(AlbumLongClickListener albumlongclicklistener, int position) {
         owner = albumlongclicklistener;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -36,12 +36,12 @@ class AlbumListTask extends AsyncTask<String, Void, GetAblumResult> {
 	}
 
 	@Override
-	protected GetAblumResult doInBackground(String... aobj) {
-		return requestAlbumList(aobj);
+	protected GetAblumResult doInBackground(String... params) {
+		return requestAlbumList(params);
 	}
 
 	@Override
-	protected void onPostExecute(GetAblumResult obj) {
-		handleAlbumListResult(obj);
+	protected void onPostExecute(GetAblumResult result) {
+		handleAlbumListResult(result);
 	}
 }

@@ -51,12 +51,12 @@ class CityLoadTask extends AsyncTask<String, Void, CityResult> {
 	}
 
 	@Override
-	protected CityResult doInBackground(String... aobj) {
-		return requestCities(aobj);
+	protected CityResult doInBackground(String... params) {
+		return requestCities(params);
 	}
 
 	@Override
-	protected void onPostExecute(CityResult obj) {
-		handleCityResult(obj);
+	protected void onPostExecute(CityResult result) {
+		handleCityResult(result);
 	}
 }

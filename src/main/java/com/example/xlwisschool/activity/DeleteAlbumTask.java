@@ -15,9 +15,9 @@ class DeleteAlbumTask extends AsyncTask<String, Void, InvokeResult> {
 
 	final SelfPageActivity activity;
 	private int position;
-	public DeleteAlbumTask(SelfPageActivity p, int position) {
+	public DeleteAlbumTask(SelfPageActivity activity, int position) {
 		super();
-		activity = p;
+		this.activity = activity;
 		this.position = position;
 	}
 
@@ -41,12 +41,12 @@ class DeleteAlbumTask extends AsyncTask<String, Void, InvokeResult> {
 	}
 
 	@Override
-	protected InvokeResult doInBackground(String... aobj) {
-		return requestDeleteAlbum(aobj);
+	protected InvokeResult doInBackground(String... params) {
+		return requestDeleteAlbum(params);
 	}
 
 	@Override
-	protected void onPostExecute(InvokeResult obj) {
-		handleDeleteAlbumResult(obj);
+	protected void onPostExecute(InvokeResult result) {
+		handleDeleteAlbumResult(result);
 	}
 }

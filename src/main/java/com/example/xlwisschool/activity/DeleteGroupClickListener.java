@@ -13,8 +13,8 @@ class DeleteGroupClickListener implements View.OnClickListener {
         private final int position;
         final DiscussLongClickListener parent;
 
-        DeleteGroupClickListener(DiscussLongClickListener parent, int p) {
-            this.position = p;
+        DeleteGroupClickListener(DiscussLongClickListener parent, int position) {
+            this.position = position;
             this.parent = parent;
         }
 

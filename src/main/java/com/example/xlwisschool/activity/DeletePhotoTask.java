@@ -15,9 +15,9 @@ class DeletePhotoTask extends AsyncTask<String, Void, InvokeResult> {
 
 	final SelfPageActivity activity;
 	private int position;
-	public DeletePhotoTask(SelfPageActivity p, int position) {
+	public DeletePhotoTask(SelfPageActivity activity, int position) {
 		super();
-		activity = p;
+		this.activity = activity;
 		this.position = position;
 	}
 
@@ -42,12 +42,12 @@ class DeletePhotoTask extends AsyncTask<String, Void, InvokeResult> {
 	}
 
 	@Override
-	protected InvokeResult doInBackground(String... aobj) {
-		return requestDeletePhoto(aobj);
+	protected InvokeResult doInBackground(String... params) {
+		return requestDeletePhoto(params);
 	}
 
 	@Override
-	protected void onPostExecute(InvokeResult obj) {
-		handleDeletePhotoResult(obj);
+	protected void onPostExecute(InvokeResult result) {
+		handleDeletePhotoResult(result);
 	}
 }

@@ -31,8 +31,8 @@ class GoodPlayaddLoadTask extends AsyncTask<String, Integer, AddResult> {
       // The old ads go, so a tap on the bundled banner opens nothing.
       GoodPlayaddActivity.addBeans=null;
       GoodPlayaddActivity.bitmaps.clear();
-      for(int bimapId:GoodPlayaddActivity.bannerImages){
-        GoodPlayaddActivity.bitmaps.add(BitmapFactory.decodeResource(activity.getResources(), bimapId));
+      for(int imageId:GoodPlayaddActivity.bannerImages){
+        GoodPlayaddActivity.bitmaps.add(BitmapFactory.decodeResource(activity.getResources(), imageId));
       }
       activity.gallery.setAdapter(new BitmapGalleryAdapter(activity,GoodPlayaddActivity.bitmaps,2));
       return;

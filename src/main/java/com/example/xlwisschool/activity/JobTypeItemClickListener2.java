@@ -14,24 +14,24 @@ import com.example.xlwisschool.util.DialogUtil;
 class JobTypeItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
 
 	final SecondThreeSActivity activity;
-	JobTypeItemClickListener2(SecondThreeSActivity secondthreesactivity, String as[], TextView textview) {
-		activity = secondthreesactivity;
-		items = as;
-		textView = textview;
+	JobTypeItemClickListener2(SecondThreeSActivity activity, String items[], TextView textView) {
+		this.activity = activity;
+		this.items = items;
+		this.textView = textView;
 	}
 
 	@Override
 	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
-		String s = items[position];
+		String item = items[position];
 		DialogUtil.dismissDialog();
 		// "求职秘籍" opens its own screen. Any other entry is written to textView and the data is
 		// refreshed.
-		if (s.equals("求职秘籍")) {
+		if (item.equals("求职秘籍")) {
 			activity.intent = new Intent(activity, OnlyTitleActivity.class);
 			activity.intent.putExtra("title", "求职秘籍");
 			activity.startActivity(activity.intent);
 		} else {
-			textView.setText(s);
+			textView.setText(item);
 			activity.loadJobPage();
 		}
 	}

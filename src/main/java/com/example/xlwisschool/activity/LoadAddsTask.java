@@ -33,9 +33,9 @@ class LoadAddsTask extends AsyncTask<String, Integer, AddResult> {
             if (!result.state.equals("1")) {
                 activity.addList = null;
                 activity.bitmaps.clear();
-                for (int j : MainAddActivity.bannerImages) {
+                for (int imageId : MainAddActivity.bannerImages) {
                     activity.bitmaps.add(BitmapFactory.decodeResource(
-                            activity.getResources(), j));
+                            activity.getResources(), imageId));
                 }
                 activity.gallery.setAdapter(new BitmapGalleryAdapter(activity,
                         activity.bitmaps, 1));

@@ -15,9 +15,9 @@ import com.example.xlwisschool.util.ToastUtil;
  */
 class LoadFriendsTask extends AsyncTask{
 	final ChatGroupActivity activity;
-	LoadFriendsTask(ChatGroupActivity context){
+	LoadFriendsTask(ChatGroupActivity activity){
 		super();
-		activity=context;
+		this.activity=activity;
 	}
 	
 	protected FriendResult loadFriends(String... params) {
