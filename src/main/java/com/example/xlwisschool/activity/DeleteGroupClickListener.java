@@ -5,8 +5,8 @@ import android.view.View;
 import com.example.xlwisschool.util.DialogUtil;
 
 /**
- * Stores the position captured when the dialog was built as selectedIndex, loads that group's
- * detail by group_id, then closes the dialog.
+ * Stores the position captured when the dialog was built as selectedIndex, deletes that group
+ * by group_id, then closes the dialog.
  */
 class DeleteGroupClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class DeleteGroupClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             parent.activity.selectedIndex = position;
-            parent.activity.loadDiscussDetail(parent.activity.groups.get(
+            parent.activity.deleteDiscuss(parent.activity.groups.get(
                     position).group_id);
             DialogUtil.dismissDialog();
         }

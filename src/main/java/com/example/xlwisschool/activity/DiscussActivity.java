@@ -69,7 +69,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 	 * Both this method and leaveDiscuss replace discussBean, so a later call overwrites the
 	 * earlier request.
 	 */
-	public void loadDiscussDetail(String group_id){
+	public void deleteDiscuss(String group_id){
 		discussBean=new DiscussBean();
 		discussBean.group_id=group_id;
 		discussBean.userid=PrefsUtil.getInstance(this).getUserId();
@@ -85,7 +85,7 @@ public class DiscussActivity extends Activity implements View.OnClickListener {
 	public void leaveDiscuss(String groupId) {
 		discussBean = new DiscussBean();
 		discussBean.group_id = groupId;
-		// Uses the userId cached in initViews, while loadDiscussDetail reads it from prefs again.
+		// Uses the userId cached in initViews, while deleteDiscuss reads it from prefs again.
 		discussBean.userid = userId;
 		new GroupExitTask(this).execute("");
 	}
