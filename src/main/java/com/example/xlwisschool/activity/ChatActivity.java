@@ -106,7 +106,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
     ChatBean chatBean;
     ArrayList<String> imagePaths;
     ArrayList<String> tempPaths;
-    String tempText;
+    String headImage;
     String pendingText;
     Message message;
     public static File tempFile;

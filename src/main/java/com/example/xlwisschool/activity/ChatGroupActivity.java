@@ -98,7 +98,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	File tempFile;
 	ChatMsgResult chatMsgResult;
 	private int photoCounter = 0;
-	boolean isLoading = false;
+	boolean alreadyMember = false;
 	private Bitmap bitmap;
 	private final int msgSendSuccess = 200;
 	private final int msgSendFail = 201;
@@ -122,7 +122,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	public static File photoFile;
 	public static RelativeLayout voiceLayout;
 	private String inputText;
-	String groupIdText;
+	String headImage;
 	TextView personText;
 	public RelativeLayout writeLayout;
 	ArrayList<String> tempPaths;

@@ -100,9 +100,9 @@ import com.example.xlwisschool.util.ToastUtil;
 				activity.contentValues.put("gettime", CommonUtil.getCurrentTime());
 				// head_img is stored only when the login info has a non-empty one; otherwise the
 				// column is left out.
-				activity.tempText = PrefsUtil.getInstance(activity).getLoginInfo().head_image;
-				if (activity.tempText != null && !activity.tempText.equals("")) {
-					activity.contentValues.put("head_img", activity.tempText);
+				activity.headImage = PrefsUtil.getInstance(activity).getLoginInfo().head_image;
+				if (activity.headImage != null && !activity.headImage.equals("")) {
+					activity.contentValues.put("head_img", activity.headImage);
 				}
 				DbOperations.getInstance();
 				// One row per sent message. Our own text goes in "mesay", received text in

@@ -72,7 +72,7 @@ implements OnClickListener
 	
 	String[] friendIds;
 	
-	boolean requestPending=false;
+	boolean alreadyAdded=false;
 	
 	public void initViews()
 	{

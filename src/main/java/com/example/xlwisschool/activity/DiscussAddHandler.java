@@ -26,16 +26,15 @@ class DiscussAddHandler extends Handler{
 		// Message 80 carries the picked contact as a GroupAndChildBean in obj.
 		case 80:
 			activity.currentGroupChild = (GroupAndChildBean)msg.obj;
-			activity.requestPending = false;
-			// requestPending works here as a duplicate flag. A userid already in the static
-			// discussMembers list is refused.
+			activity.alreadyAdded = false;
+			// A userid already in the static discussMembers list is refused.
 			for(DiscussBean d : DiscussAddActivity.discussMembers){
 				if(d.dis_id.equals(activity.currentGroupChild.moreinfo.userid)){
-					activity.requestPending = true;
+					activity.alreadyAdded = true;
 					break;
 				}
 			}
-			if(activity.requestPending){
+			if(activity.alreadyAdded){
 				ToastUtil.showToast("对不起不能重复添加数据", activity);
 				return;
 			}

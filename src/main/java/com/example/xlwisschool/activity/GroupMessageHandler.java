@@ -111,14 +111,14 @@ class GroupMessageHandler extends Handler {
                                 .put("friend", activity.discussGroup.group_id);
                         activity.contentValues.put("gettime",
                                 CommonUtil.getCurrentTime());
-                        // groupIdText is reused here to hold the logged-in user's head image.
+                        // headImage holds the logged-in user's head image.
                         // head_img is stored only when that value is non-empty.
-                        activity.groupIdText = PrefsUtil.getInstance(activity)
+                        activity.headImage = PrefsUtil.getInstance(activity)
                                 .getLoginInfo().head_image;
-                        if (activity.groupIdText != null
-                                && !activity.groupIdText.equals("")) {
+                        if (activity.headImage != null
+                                && !activity.headImage.equals("")) {
                             activity.contentValues.put("head_img",
-                                    activity.groupIdText);
+                                    activity.headImage);
                         }
                         DbOperations.getInstance();
                         DbOperations.insertRow(activity,
@@ -143,19 +143,19 @@ class GroupMessageHandler extends Handler {
                     activity.timer.schedule(activity.refreshTask, 5 * 1000);
                     break;
                 case 80:
-                    // msg.obj must be a GroupAndChildBean. isLoading is reused as an "already a
-                    // member" flag, set when any memberItems userid matches.
+                    // msg.obj must be a GroupAndChildBean. alreadyMember is set when any
+                    // memberItems userid matches.
                     activity.groupAndChild = (GroupAndChildBean) msg.obj;
-                    activity.isLoading = false;
+                    activity.alreadyMember = false;
                     for (DiscussItem dis : ChatGroupActivity.memberItems) {
                         Log.e("----------eee", "dis.userid:" + dis.userid);
                         if (dis.userid.equals(activity.groupAndChild.moreinfo.userid)) {
-                            activity.isLoading = true;
+                            activity.alreadyMember = true;
                             break;
                         }
                     }
 
-                    if (activity.isLoading) {
+                    if (activity.alreadyMember) {
                         ToastUtil.showToast("对不起不能重复添加数据", activity);
                     } else {
                         // The join request is started only when no existing member has the same
