@@ -9,10 +9,10 @@ import com.example.xlwisschool.util.DialogUtil;
  */
 class DismissClickListener implements View.OnClickListener{
 
-	final DiscussLongClickListener activity;
+	final DiscussLongClickListener parent;
 	
-	DismissClickListener(DiscussLongClickListener activity) {
-		this.activity = activity;
+	DismissClickListener(DiscussLongClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
