@@ -181,7 +181,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
      * 加载历史记录
      */
     void loadHistory(){
-    	new ChatSendThread(this).start();
+    	new ChatUnreadThread(this).start();
     }
     
 

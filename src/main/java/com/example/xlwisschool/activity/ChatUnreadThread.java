@@ -4,11 +4,11 @@ import com.example.xlwisschool.bean.ChatBean;
 import com.example.xlwisschool.service.UserService;
 import com.example.xlwisschool.util.PrefsUtil;
 
-class ChatSendThread extends Thread {
+class ChatUnreadThread extends Thread {
 
 	final ChatActivity activity;
 
-	ChatSendThread(ChatActivity activity) {
+	ChatUnreadThread(ChatActivity activity) {
 		super();
 		this.activity = activity;
 	}
