@@ -45,7 +45,7 @@ public class PartManagerActivity extends Activity implements OnClickListener{
 		comBean=new ComBean();
 		comBean.id=id;
 		LoadingDialog.show(this, "正在删除数据,请稍等...");
-		new JobDeleteTask2(PartManagerActivity.this).execute("");
+		new PartDeleteTask(PartManagerActivity.this).execute("");
 	}
 	
 	@Override

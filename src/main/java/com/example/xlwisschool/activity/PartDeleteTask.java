@@ -12,11 +12,11 @@ import com.example.xlwisschool.util.ToastUtil;
  * Deletes activity.comBean on a worker thread; only state "1" counts as success and closes the
  * manager screen.
  */
-class JobDeleteTask2 extends AsyncTask<String, Integer, InvokeResult> {
+class PartDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
 
 	final PartManagerActivity activity;
 
-	JobDeleteTask2(PartManagerActivity activity) {
+	PartDeleteTask(PartManagerActivity activity) {
 		this.activity = activity;
 	}
 
