@@ -1,6 +1,7 @@
 package com.example.xlwisschool.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.example.xlwisschool.model.out.InvokeResult;
 import com.example.xlwisschool.service.UserService;
@@ -35,9 +36,9 @@ class LandAlertTask extends AsyncTask {
         } else {
             ToastUtil.showToast(invokeResult.msg, activity);
         }
-        // 0 and 8 are View.VISIBLE and View.GONE, so the edit form closes even on failure.
-        activity.alertView.setVisibility(0);
-        activity.saveView.setVisibility(8);
+        // The edit form closes even on failure.
+        activity.alertView.setVisibility(View.VISIBLE);
+        activity.saveView.setVisibility(View.GONE);
     }
 
     @Override
