@@ -24,8 +24,7 @@ class FriendChildClickListener implements ExpandableListView.OnChildClickListene
 		if(SuspendableDelayThread.ready){
 			SuspendableDelayThread.clearReady();
 			activity.openFriendDetail(groupPosition, childPosition);
-			SuspendableDelayThread mDelayThread = new SuspendableDelayThread(2000);
-			mDelayThread.start();
+			new SuspendableDelayThread(2000).start();
 		}
 		// Returning false leaves the event unconsumed.
 		return false;

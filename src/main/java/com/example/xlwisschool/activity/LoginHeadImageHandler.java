@@ -34,7 +34,7 @@ class LoginHeadImageHandler extends AsyncHttpResponseHandler {
       if (statusCode == 200 ) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(responseBody, 0, responseBody.length);
         PrefsUtil.getInstance(loginTask.activity).setHeadImage(bitmap);
-        System.out.println("result:" + new String(responseBody).toString());
+        System.out.println("result:" + new String(responseBody));
       } else{
         Log.e("-------------------ee", "错误代码:"+statusCode);
       }
