@@ -107,7 +107,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
     ArrayList<String> imagePaths;
     ArrayList<String> tempPaths;
     String headImage;
-    String pendingText;
+    String voicePath;
     Message message;
     public static File tempFile;
     /**

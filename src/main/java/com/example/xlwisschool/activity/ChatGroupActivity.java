@@ -71,7 +71,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	private RelativeLayout sendLayout;
 	DiscussGroup discussGroup;
 	private RecordButton recordButton = null;
-	int sendCount = 0;
+	int voiceCount = 0;
 	ArrayList<ChatInfo> chatInfos;
 	ChatInfo chatInfo;
 	InvokeResult invokeResult;
@@ -83,7 +83,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	private ImageView writeButton;
 	private int pendingCount = 0;
 	Message message;
-	String pendingText;
+	String voicePath;
 	private RelativeLayout charRecordLayout;
 	private int maxRecordSeconds = 180;
 	String[] memberIds;

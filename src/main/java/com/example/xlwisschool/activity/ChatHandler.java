@@ -127,18 +127,18 @@ import com.example.xlwisschool.util.ToastUtil;
 								// index grows per voice message to give each file its own name,
 								// e.g. index 3 becomes zhihui3.amr on external storage.
 								activity.index++;
-								activity.pendingText = Environment.getExternalStorageDirectory().getAbsolutePath();
-								activity.pendingText += "/zhihui" + activity.index + ".amr";
-								Log.e("-------------ee", "保存路径:" + activity.pendingText);
+								activity.voicePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+								activity.voicePath += "/zhihui" + activity.index + ".amr";
+								Log.e("-------------ee", "保存路径:" + activity.voicePath);
 								// If decoding or writing fails, the path is still used for the
 								// list; only imagePaths skips it. The row keeps the server's URL.
 								try {
-									FileUtils.writeBase64ToFile(activity.contentBean.content, activity.pendingText);
-									activity.imagePaths.add(activity.pendingText);
+									FileUtils.writeBase64ToFile(activity.contentBean.content, activity.voicePath);
+									activity.imagePaths.add(activity.voicePath);
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								activity.chatInfo.path = activity.pendingText;
+								activity.chatInfo.path = activity.voicePath;
 
 								activity.contentValues.put("type", "1");
 								activity.contentValues.put("yousay", activity.contentBean.path);

@@ -45,29 +45,29 @@ class LoadHistoryThread extends Thread {
                                 handler.activity.chatInfo.content = "语音文件";
                                 handler.activity.chatInfo.selfImag = "0";
                                 handler.activity.chatInfo.request = "1";
-                                // sendCount only grows, so each clip gets a new name. For example,
+                                // voiceCount only grows, so each clip gets a new name. For example,
                                 // a count of 3 gives <external storage>/zhihui3.amr.
-                                handler.activity.sendCount = handler.activity.sendCount + 1;
-                                handler.activity.pendingText = Environment
+                                handler.activity.voiceCount = handler.activity.voiceCount + 1;
+                                handler.activity.voicePath = Environment
                                         .getExternalStorageDirectory()
                                         .getAbsolutePath();
-                                handler.activity.pendingText = handler.activity.pendingText
+                                handler.activity.voicePath = handler.activity.voicePath
                                         + "/zhihui"
-                                        + handler.activity.sendCount + ".amr";
+                                        + handler.activity.voiceCount + ".amr";
                                 Log.e("-------------ee", "保存路径:"
-                                        + handler.activity.pendingText);
+                                        + handler.activity.voicePath);
                                 // A failed write is only logged. chatInfo.path still names the
                                 // file, but the file is not added to picturePaths.
                                 try {
                                     FileUtils.writeBase64ToFile(
                                             handler.activity.contentBean.content,
-                                            handler.activity.pendingText);
+                                            handler.activity.voicePath);
                                     handler.activity.picturePaths
-                                            .add(handler.activity.pendingText);
+                                            .add(handler.activity.voicePath);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                handler.activity.chatInfo.path = handler.activity.pendingText;
+                                handler.activity.chatInfo.path = handler.activity.voicePath;
                                 handler.activity.contentValues.put("type", "1");
                                 handler.activity.contentValues.put("yousay",
                                         handler.activity.contentBean.path);
