@@ -10,8 +10,8 @@ import com.example.xlwisschool.util.DialogUtil;
 class AlbumCancelClickListener implements android.view.View.OnClickListener {
 
 	final AlbumLongClickListener owner;
-	AlbumCancelClickListener(AlbumLongClickListener albumlongclicklistener) {
-		owner = albumlongclicklistener;
+	AlbumCancelClickListener(AlbumLongClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

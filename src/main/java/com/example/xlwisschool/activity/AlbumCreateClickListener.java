@@ -8,8 +8,8 @@ import com.example.xlwisschool.util.ToastUtil;
 class AlbumCreateClickListener implements android.view.View.OnClickListener {
 
 	final SelfPageActivity activity;
-	AlbumCreateClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	AlbumCreateClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

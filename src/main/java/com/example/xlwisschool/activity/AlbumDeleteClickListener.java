@@ -12,8 +12,8 @@ class AlbumDeleteClickListener implements android.view.View.OnClickListener {
 
     private final int position;
 
-    AlbumDeleteClickListener(AlbumLongClickListener albumlongclicklistener, int position) {
-        owner = albumlongclicklistener;
+    AlbumDeleteClickListener(AlbumLongClickListener owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

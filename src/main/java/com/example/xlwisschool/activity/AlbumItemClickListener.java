@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SelfPageActivity activity;
-	AlbumItemClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	AlbumItemClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import com.example.xlwisschool.util.LoadingDialog;
 class AlbumListTask extends AsyncTask<String, Void, GetAblumResult> {
 
 	final SelfPageActivity activity;
-	AlbumListTask(SelfPageActivity selfpageactivity) {
+	AlbumListTask(SelfPageActivity activity) {
 		super();
-		activity = selfpageactivity;
+		this.activity = activity;
 	}
 
 	protected GetAblumResult requestAlbumList(String... args) {

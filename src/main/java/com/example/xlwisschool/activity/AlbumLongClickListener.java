@@ -13,8 +13,8 @@ import com.example.xlwisschool.util.DialogUtil;
 class AlbumLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
 
 	final SelfPageActivity activity;
-	AlbumLongClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	AlbumLongClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ import com.example.xlwisschool.util.ToastUtil;
 class CityLoadTask extends AsyncTask<String, Void, CityResult> {
 
 	final SelectPlaceActivity activity;
-	CityLoadTask(SelectPlaceActivity selectplaceactivity) {
+	CityLoadTask(SelectPlaceActivity activity) {
 		super();
-		activity = selectplaceactivity;
+		this.activity = activity;
 	}
 
 	protected CityResult requestCities(String... args) {

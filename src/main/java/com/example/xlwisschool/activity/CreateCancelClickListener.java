@@ -10,8 +10,8 @@ import com.example.xlwisschool.util.DialogUtil;
 class CreateCancelClickListener implements android.view.View.OnClickListener {
 
 	final SelfPageActivity activity;
-	CreateCancelClickListener(SelfPageActivity selfpageactivity) {
-		activity = selfpageactivity;
+	CreateCancelClickListener(SelfPageActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
