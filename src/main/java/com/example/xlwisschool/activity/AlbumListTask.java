@@ -13,9 +13,9 @@ import com.example.xlwisschool.util.LoadingDialog;
 class AlbumListTask extends AsyncTask<String, Void, GetAblumResult> {
 
 	final SelfPageActivity activity;
-	AlbumListTask(SelfPageActivity selfpageactivity) {
+	AlbumListTask(SelfPageActivity activity) {
 		super();
-		activity = selfpageactivity;
+		this.activity = activity;
 	}
 
 	protected GetAblumResult requestAlbumList(String... args) {
@@ -36,12 +36,12 @@ class AlbumListTask extends AsyncTask<String, Void, GetAblumResult> {
 	}
 
 	@Override
-	protected GetAblumResult doInBackground(String... aobj) {
-		return requestAlbumList(aobj);
+	protected GetAblumResult doInBackground(String... params) {
+		return requestAlbumList(params);
 	}
 
 	@Override
-	protected void onPostExecute(GetAblumResult obj) {
-		handleAlbumListResult(obj);
+	protected void onPostExecute(GetAblumResult result) {
+		handleAlbumListResult(result);
 	}
 }

@@ -105,8 +105,8 @@ public class ChatActivity extends Activity implements View.OnClickListener{
     ChatBean chatBean;
     ArrayList<String> imagePaths;
     ArrayList<String> tempPaths;
-    String tempText;
-    String pendingText;
+    String headImage;
+    String voicePath;
     Message message;
     public static File tempFile;
     /**
@@ -180,7 +180,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
      * 加载历史记录
      */
     void loadHistory(){
-    	new ChatSendThread(this).start();
+    	new ChatUnreadThread(this).start();
     }
     
 

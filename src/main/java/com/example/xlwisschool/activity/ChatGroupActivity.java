@@ -70,7 +70,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	private RelativeLayout sendLayout;
 	DiscussGroup discussGroup;
 	private RecordButton recordButton = null;
-	int sendCount = 0;
+	int voiceCount = 0;
 	ArrayList<ChatInfo> chatInfos;
 	ChatInfo chatInfo;
 	InvokeResult invokeResult;
@@ -82,7 +82,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	private ImageView writeButton;
 	private int pendingCount = 0;
 	Message message;
-	String pendingText;
+	String voicePath;
 	private RelativeLayout charRecordLayout;
 	private int maxRecordSeconds = 180;
 	String[] memberIds;
@@ -97,7 +97,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	File tempFile;
 	ChatMsgResult chatMsgResult;
 	private int photoCounter = 0;
-	boolean isLoading = false;
+	boolean alreadyMember = false;
 	private Bitmap bitmap;
 	private final int msgSendSuccess = 200;
 	private final int msgSendFail = 201;
@@ -121,7 +121,7 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	public static File photoFile;
 	public static RelativeLayout voiceLayout;
 	private String inputText;
-	String groupIdText;
+	String headImage;
 	TextView personText;
 	public RelativeLayout writeLayout;
 	ArrayList<String> tempPaths;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.xlwisschool.bean.GrideItemBean;
 
 /**
  * Opens a screen for the tapped grid tile, chosen by the tile's name; every name except "职场专区"
@@ -13,13 +12,13 @@ import com.example.xlwisschool.bean.GrideItemBean;
 class GridItemClickListener implements AdapterView.OnItemClickListener {
 	final MainAddActivity activity;
 
-	GridItemClickListener(MainAddActivity paramMainActivity) {
-		this.activity = paramMainActivity;
+	GridItemClickListener(MainAddActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
-		String titleName = ((GrideItemBean) activity.gridItems.get(arg2)).name;
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		String titleName = activity.gridItems.get(position).name;
 		if (titleName.equals("职场专区")) {
 			activity.intent = new Intent(activity, SecondThreeSActivity.class);
 		}else if(titleName.equals("校园介绍")){
@@ -33,9 +32,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		}else{
 			activity.intent= new Intent(activity, OnlyTitleActivity.class);
 		}
-		// The tile name is passed as the "title" extra; arg2 is the tapped position in gridItems.
+		// The tile name is passed as the "title" extra; position is the tapped position in gridItems.
 		activity.intent.putExtra("title",
-				((GrideItemBean) activity.gridItems.get(arg2)).name);
+				activity.gridItems.get(position).name);
 		activity.startActivity(activity.intent);
 	}
 }

@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -19,10 +18,9 @@ class InviteDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
     this.activity = activity;
   }
   @Override
-  protected InvokeResult doInBackground(String... arg0) {
+  protected InvokeResult doInBackground(String... params) {
     // Uses the same SendJobDelete call as JobDeleteTask, with this activity's requestBean.
-    InvokeResult invokeResult = UserService.SendJobDelete(activity.requestBean);
-    return invokeResult;
+    return UserService.SendJobDelete(activity.requestBean);
   }
 
   @Override
@@ -31,7 +29,7 @@ class InviteDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
     if(result.state.equals("1")){
       // Removed from the application's tracked activity list before finishing. The server message
       // is shown only on failure.
-      InitApplication.create((Context) activity).removeActivity(activity);
+      InitApplication.create(activity).removeActivity(activity);
       activity.finish();
     }else{
       ToastUtil.showToast(result.msg, activity);

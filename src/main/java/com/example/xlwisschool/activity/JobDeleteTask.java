@@ -1,6 +1,5 @@
 package com.example.xlwisschool.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.example.xlwisschool.InitApplication;
@@ -19,9 +18,8 @@ class JobDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
     this.activity = activity;
   }
   @Override
-  protected InvokeResult doInBackground(String... arg0) {
-    InvokeResult invokeResult = UserService.SendJobDelete(activity.requestBean);
-    return invokeResult;
+  protected InvokeResult doInBackground(String... params) {
+    return UserService.SendJobDelete(activity.requestBean);
   }
 
   @Override
@@ -31,7 +29,7 @@ class JobDeleteTask extends AsyncTask<String, Integer, InvokeResult> {
       // Unlike InviteDeleteTask, the server message is shown on success too.
       ToastUtil.showToast(result.msg, activity);
       // The activity is removed from the application's list before it finishes.
-      InitApplication.create((Context) activity).removeActivity(activity);
+      InitApplication.create(activity).removeActivity(activity);
       activity.finish();
     }else{
       ToastUtil.showToast(result.msg, activity);
