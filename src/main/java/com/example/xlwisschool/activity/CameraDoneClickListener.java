@@ -17,7 +17,7 @@ class CameraDoneClickListener implements OnClickListener {
 		// The picture is saved before result 101 is set and the screen closes.
 		activity.savePicture();
 		Intent data = new Intent();
-		data.putExtra("url", activity.getOutputMediaFile(1).getPath());
+		data.putExtra("url", activity.getOutputMediaFile(activity.typeImage).getPath());
 		activity.setResult(101, data);
 		activity.finish();
 	}

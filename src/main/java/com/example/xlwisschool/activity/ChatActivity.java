@@ -96,7 +96,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
     private int picCount = 0;
     private Bitmap picBitmap;//获取到的图片
     File picFile;
-    public static String lastTag;
+    public static String recordingPath;
     /**
      * Must match the code passed to startActivityForResult so onActivityResult can recognise the
      * picker result.
@@ -108,7 +108,7 @@ public class ChatActivity extends Activity implements View.OnClickListener{
     String headImage;
     String voicePath;
     Message message;
-    public static File tempFile;
+    public static File recordingFile;
     /**
 	 * 初始化
 	 */

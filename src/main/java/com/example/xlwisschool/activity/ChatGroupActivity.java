@@ -113,12 +113,12 @@ public class ChatGroupActivity extends Activity implements View.OnClickListener 
 	GroupAndChildBean groupAndChild;
 	LoginInfo loginInfo;
 	DiscussItem discussItem;
-	public static String currentGroupName;
+	public static String recordingPath;
 	public static ArrayList<GroupBean> groupBeans;
 	WindowManager windowManager;
 	public static int screenWidth;
 	public static int screenHeight;
-	public static File photoFile;
+	public static File recordingFile;
 	public static RelativeLayout voiceLayout;
 	private String inputText;
 	String headImage;

@@ -49,11 +49,11 @@ import com.example.xlwisschool.util.ToastUtil;
 				// 发送消息结束
 				activity.chatInfo = new ChatInfo();
 				activity.contentValues = new ContentValues();
-				// For voice, the list shows the local recording at lastTag, and the server reply
+				// For voice, the list shows the local recording at recordingPath, and the server reply
 				// data is stored as mesay.
 				if (msg.obj.toString().equals("1")) {// 语音消息
 					activity.chatInfo.content = "语音文件";
-					activity.chatInfo.path = ChatActivity.lastTag;
+					activity.chatInfo.path = ChatActivity.recordingPath;
 					activity.chatInfo.status = "1";
 					activity.chatInfo.request = "0";
 					activity.chatInfo.selfImag = "0";

@@ -21,9 +21,9 @@ class ChatRecordFinishListener implements com.example.xlwisschool.ui.RecordFinis
 				RecordButton.timerTask.cancel();
 			}
 			RecordButton.secondsLeft = 15;
-			ChatActivity.tempFile = new File(ChatActivity.lastTag);
-			// The recording at lastTag is sent as base64 text with type "1".
-			String contentString = JsonUtil.encodeFileToBase64(ChatActivity.tempFile.getAbsolutePath());
+			ChatActivity.recordingFile = new File(ChatActivity.recordingPath);
+			// The recording at recordingPath is sent as base64 text with type "1".
+			String contentString = JsonUtil.encodeFileToBase64(ChatActivity.recordingFile.getAbsolutePath());
 			activity.sendMessage("1", contentString);
 		}
 	}

@@ -44,7 +44,7 @@ implements OnClickListener,XListViewListener
 	FriendListAdapter nearAdapter;
 	ArrayList<FriendBean> nearFriends;
 	
-	String cityName;
+	String searchText;
 	
 	EditText searchEdit;
 	private String schoolName;

@@ -57,7 +57,7 @@ class GroupMessageHandler extends Handler {
                         // head_img set and no type or mesay.
                         if (msg.obj.toString().equals("1")) {
                             activity.chatInfo.content = "语音文件";
-                            activity.chatInfo.path = ChatGroupActivity.currentGroupName;
+                            activity.chatInfo.path = ChatGroupActivity.recordingPath;
                             activity.chatInfo.status = "1";
                             activity.chatInfo.request = "0";
                             activity.chatInfo.selfImag = "0";

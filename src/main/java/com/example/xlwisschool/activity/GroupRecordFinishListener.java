@@ -28,12 +28,12 @@ class GroupRecordFinishListener implements RecordFinishListener {
                 }
                 RecordButton.secondsLeft = 15;
 
-                // The file named by currentGroupName is read and base64-encoded into the message
+                // The file named by recordingPath is read and base64-encoded into the message
                 // text.
-                ChatGroupActivity.photoFile = new File(ChatGroupActivity.currentGroupName);
+                ChatGroupActivity.recordingFile = new File(ChatGroupActivity.recordingPath);
 
                 String contentString = JsonUtil
-                        .encodeFileToBase64(ChatGroupActivity.photoFile
+                        .encodeFileToBase64(ChatGroupActivity.recordingFile
                                 .getAbsolutePath());
                 activity.sendText("1", contentString);
             }

@@ -26,7 +26,7 @@ public class MyCameraActivity extends Activity {
 	Camera camera = null;
     private CameraPreview cameraPreview = null;
     byte[] pictureData = null;
-	private final int typeImage = 1;
+	final int typeImage = 1;
 	private final int typeVideo = 2;
 	/** callback used by take picture button to keep the picture taken by the camera*/
 	Camera.PictureCallback pictureCallback = new PictureSaveCallback(this);

@@ -15,9 +15,9 @@ class NearSearchClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		DialogUtil.dismissDialog();
-		// The typed text is kept in cityName and then passed to searchByUsername. Empty text is
+		// The typed text is kept in searchText and then passed to searchByUsername. Empty text is
 		// passed as well.
-		activity.cityName = activity.searchEdit.getText().toString();
-		activity.searchByUsername(activity.cityName);
+		activity.searchText = activity.searchEdit.getText().toString();
+		activity.searchByUsername(activity.searchText);
 	}
 }

@@ -143,10 +143,10 @@ public class RecordButton extends Button{
 	 */
 	public void updateFilePath(){
 		if(AppConfig.extraName.equals("ChatActivity")) {
-			filePath = ChatActivity.lastTag;
+			filePath = ChatActivity.recordingPath;
 		}
 		if(AppConfig.extraName.equals("ChatGroupActivity")) {
-			filePath = ChatGroupActivity.currentGroupName;
+			filePath = ChatGroupActivity.recordingPath;
 		}
 	}
 
@@ -251,18 +251,18 @@ public class RecordButton extends Button{
         // The result is the external storage root plus "/myrecoding" plus the index plus ".amr".
         // The first recording of this instance is "/myrecoding1.amr".
         if(AppConfig.extraName.equals("ChatActivity")){
-        	ChatActivity.lastTag=Environment.getExternalStorageDirectory().getAbsolutePath();
+        	ChatActivity.recordingPath=Environment.getExternalStorageDirectory().getAbsolutePath();
 		}
 		if(AppConfig.extraName.equals("ChatGroupActivity")){
-			ChatGroupActivity.currentGroupName=Environment.getExternalStorageDirectory().getAbsolutePath();
+			ChatGroupActivity.recordingPath=Environment.getExternalStorageDirectory().getAbsolutePath();
 		}
 //		生成新的录音文件名
 		this.fileIndex ++;
 		if(AppConfig.extraName.equals("ChatActivity")){
-		ChatActivity.lastTag = ChatActivity.lastTag + "/myrecoding" + this.fileIndex + ".amr";
+		ChatActivity.recordingPath = ChatActivity.recordingPath + "/myrecoding" + this.fileIndex + ".amr";
 		}
 		if(AppConfig.extraName.equals("ChatGroupActivity")){
-		ChatGroupActivity.currentGroupName = ChatGroupActivity.currentGroupName + "/myrecoding" + this.fileIndex + ".amr";
+		ChatGroupActivity.recordingPath = ChatGroupActivity.recordingPath + "/myrecoding" + this.fileIndex + ".amr";
 		}
 //		更新文件路径
 		updateFilePath();

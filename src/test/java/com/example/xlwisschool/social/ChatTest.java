@@ -146,7 +146,7 @@ public class ChatTest {
 		View button = chat.findViewById(R.id.chat_voice_bt);
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.voice_l).getVisibility());
 		button.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10));
-		String file = chat instanceof ChatActivity ? ChatActivity.lastTag : ChatGroupActivity.currentGroupName;
+		String file = chat instanceof ChatActivity ? ChatActivity.recordingPath : ChatGroupActivity.recordingPath;
 		FileOutputStream out = new FileOutputStream(file);
 		out.write("#!AMR\n voice".getBytes("ISO-8859-1"));
 		out.close();
@@ -235,10 +235,10 @@ public class ChatTest {
 		ChatActivity chat = chatWithFirstFriend();
 		sendVoice(chat);
 		waitForRows(chat, 1);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ChatActivity.lastTag), new ShadowMediaPlayer.MediaInfo(1600, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ChatActivity.recordingPath), new ShadowMediaPlayer.MediaInfo(1600, 0));
 		sendVoice(chat);
 		waitForRows(chat, 2);
-		ShadowMediaPlayer.addException(DataSource.toDataSource(ChatActivity.lastTag), new IOException("unreadable"));
+		ShadowMediaPlayer.addException(DataSource.toDataSource(ChatActivity.recordingPath), new IOException("unreadable"));
 		row(chat, 0).findViewById(R.id.chat_voice_play).performClick();
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		row(chat, 1).findViewById(R.id.chat_voice_play).performClick();
