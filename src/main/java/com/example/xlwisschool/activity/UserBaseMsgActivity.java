@@ -270,7 +270,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 				photosButton.setVisibility(View.GONE);
 		}
 		inflater = LayoutInflater.from(this);
-		photoGrid.setOnItemClickListener(new AlbumItemClickListener2(this));
+		photoGrid.setOnItemClickListener(new UserAlbumItemClickListener(this));
 		cameraGrid.setOnItemClickListener(new UserPhotoItemClickListener(this));
 	}
 
@@ -296,7 +296,7 @@ public class UserBaseMsgActivity extends Activity implements View.OnClickListene
 		photoPara.ablum_id = albumId;
 		photoPara.pagesize = "9";
 		photoPara.page = pageIndex + "";
-		new AlbumListTask2(this).execute("");
+		new UserPhotoListTask(this).execute("");
 	}
 
 	/**

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
  * Opens a friend's album: resets photo state to the tapped album, loads it and shows the camera
  * layout.
  */
-class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
+class UserAlbumItemClickListener implements AdapterView.OnItemClickListener {
 
     final UserBaseMsgActivity activity;
 
-    AlbumItemClickListener2(UserBaseMsgActivity userBaseMsgActivity) {
+    UserAlbumItemClickListener(UserBaseMsgActivity userBaseMsgActivity) {
         activity = userBaseMsgActivity;
     }
 

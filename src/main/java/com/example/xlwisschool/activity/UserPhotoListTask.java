@@ -8,11 +8,11 @@ import com.example.xlwisschool.service.PhotoService;
 import com.example.xlwisschool.util.LoadingDialog;
 
 //异步任务:列表相册
-	class AlbumListTask2 extends AsyncTask<String, Void, GetAblumResult> {
+	class UserPhotoListTask extends AsyncTask<String, Void, GetAblumResult> {
 
 		final UserBaseMsgActivity activity;
 
-		AlbumListTask2(UserBaseMsgActivity activity) {
+		UserPhotoListTask(UserBaseMsgActivity activity) {
 			super();
 			this.activity = activity;
 		}
