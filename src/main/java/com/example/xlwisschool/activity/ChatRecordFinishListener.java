@@ -1,11 +1,12 @@
 package com.example.xlwisschool.activity;
 
 import com.example.xlwisschool.ui.RecordButton;
+import com.example.xlwisschool.ui.RecordFinishListener;
 import com.example.xlwisschool.util.JsonUtil;
 
 import java.io.File;
 
-class ChatRecordFinishListener implements com.example.xlwisschool.ui.RecordFinishListener {
+class ChatRecordFinishListener implements RecordFinishListener {
 
 	final ChatActivity activity;
 
