@@ -15,7 +15,7 @@ class AlbumItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		// Cleared so PhotoListTask builds a fresh adapter instead of notifying the old one.
 		activity.photoAdapter = null;
 		activity.setPanelVisible(3, 1);

@@ -18,10 +18,10 @@ class AlbumLongClickListener implements android.widget.AdapterView.OnItemLongCli
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView adapterview, View view, int position, long id) {
+	public boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
 		activity.tempView = activity.layoutInflater.inflate(R.layout.dialog_delete, null);
-		TextView textview = (TextView) activity.tempView.findViewById(R.id.delete_group);
-		textview.setText("\u662F\u5426\u5220\u9664\u76F8\u518C?");
+		TextView textView = (TextView) activity.tempView.findViewById(R.id.delete_group);
+		textView.setText("\u662F\u5426\u5220\u9664\u76F8\u518C?");
 		DialogUtil.showDialog(activity, activity.tempView);
 		// position is captured now and used when the button is pressed, so albumList must not
 		// change while the dialog is open.

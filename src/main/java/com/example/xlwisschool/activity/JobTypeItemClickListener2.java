@@ -21,7 +21,7 @@ class JobTypeItemClickListener2 implements android.widget.AdapterView.OnItemClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		String item = items[position];
 		DialogUtil.dismissDialog();
 		// "求职秘籍" opens its own screen. Any other entry is written to textView and the data is

@@ -19,7 +19,7 @@ class SchoolItemClickListener implements android.widget.AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int position, long id) {
+	public void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		String school = items[position];
 		textView.setText(school);
 		DialogUtil.dismissDialog();

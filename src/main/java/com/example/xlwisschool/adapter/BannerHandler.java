@@ -8,9 +8,9 @@ extends Handler
 {
     final BannerAdapter adapter;
 
-    BannerHandler(BannerAdapter banneradapter)
+    BannerHandler(BannerAdapter bannerAdapter)
     {
-        adapter = banneradapter;
+        adapter = bannerAdapter;
     }
 
     @Override

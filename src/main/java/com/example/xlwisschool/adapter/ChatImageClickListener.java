@@ -12,9 +12,9 @@ class ChatImageClickListener
 	final ChatAdapter adapter;
 	private final int position;
 
-	ChatImageClickListener(ChatAdapter chatadapter, int position)
+	ChatImageClickListener(ChatAdapter chatAdapter, int position)
 	{
-		adapter = chatadapter;
+		adapter = chatAdapter;
 		this.position = position;
 	}
 

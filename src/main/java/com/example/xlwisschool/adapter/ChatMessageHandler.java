@@ -10,10 +10,10 @@ class ChatMessageHandler extends Handler
 {
 	final ChatAdapter adapter;
 
-	ChatMessageHandler(ChatAdapter chatadapter)
+	ChatMessageHandler(ChatAdapter chatAdapter)
 	{
 		super();
-		adapter = chatadapter;
+		adapter = chatAdapter;
 	}
 
 	public void handleMessage(Message message)

@@ -18,10 +18,10 @@ public class ChatViewHolder
 	ImageView voicePlay;
 	ImageView icon;
 
-	public ChatViewHolder(ChatAdapter chatadapter, View view)
+	public ChatViewHolder(ChatAdapter chatAdapter, View view)
 	{
 		super();
-		adapter = chatadapter;
+		adapter = chatAdapter;
 		// chat_img is the round head image beside the message, called headImage here.
 		headImage = (RoundImageView)view.findViewById(R.id.chat_img);
 		messageText = (TextView)view.findViewById(R.id.chat_msg);

@@ -11,9 +11,9 @@ class ChatVoiceClickListener
 	final ChatAdapter adapter;
 	private final int position;
 
-	ChatVoiceClickListener(ChatAdapter chatadapter, int position)
+	ChatVoiceClickListener(ChatAdapter chatAdapter, int position)
 	{
-		adapter = chatadapter;
+		adapter = chatAdapter;
 		this.position = position;
 	}
 

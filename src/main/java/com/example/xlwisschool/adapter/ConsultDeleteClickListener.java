@@ -11,9 +11,9 @@ class ConsultDeleteClickListener
 	final ConsultGridAdapter adapter;
 	private final int position;
 
-	ConsultDeleteClickListener(ConsultGridAdapter consultgridadapter, int position)
+	ConsultDeleteClickListener(ConsultGridAdapter consultGridAdapter, int position)
 	{
-		adapter = consultgridadapter;
+		adapter = consultGridAdapter;
 		this.position = position;
 	}
 

@@ -14,10 +14,10 @@ public class ConsultGalleryViewHolder
 	TextView idText;
 	TextView nameText;
 
-	public ConsultGalleryViewHolder(ConsultGalleryAdapter consultgalleryadapter, View view)
+	public ConsultGalleryViewHolder(ConsultGalleryAdapter consultGalleryAdapter, View view)
 	{
 		super();
-		adapter = consultgalleryadapter;
+		adapter = consultGalleryAdapter;
 		nameText = (TextView)view.findViewById(R.id.consult_name);
 		idText = (TextView)view.findViewById(R.id.consult_id);
 	}

@@ -16,14 +16,14 @@ public class ConsultGridViewHolder
 	TextView iconText;
 	TextView titleText;
 
-	public ConsultGridViewHolder(ConsultGridAdapter consultgridadapter, View view)
+	public ConsultGridViewHolder(ConsultGridAdapter consultGridAdapter, View view)
 	{
 		super();
-		adapter = consultgridadapter;
+		adapter = consultGridAdapter;
 		iconText = (TextView)view.findViewById(R.id.consult_icon);
 		titleText = (TextView)view.findViewById(R.id.consult_title);
 		deleteButton = (ImageView)view.findViewById(R.id.consult_delete);
 		// Registers the button with the adapter so hideDeleteButtons can reach it.
-		consultgridadapter.deleteButtons.add(deleteButton);
+		consultGridAdapter.deleteButtons.add(deleteButton);
 	}
 }

@@ -15,10 +15,10 @@ public class DiscussAddViewHolder
 	RoundImageView avatar;
 	TextView nameText;
 
-	public DiscussAddViewHolder(DiscussAddAdapter discussaddadapter, View view)
+	public DiscussAddViewHolder(DiscussAddAdapter discussAddAdapter, View view)
 	{
 		super();
-		adapter = discussaddadapter;
+		adapter = discussAddAdapter;
 		avatar = (RoundImageView)view.findViewById(R.id.discussadd_img);
 		// Same view id as the group list's name, found here inside discuss_add_item.
 		nameText = (TextView)view.findViewById(R.id.discuss_name_tv);

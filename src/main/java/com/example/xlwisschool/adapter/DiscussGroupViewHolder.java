@@ -14,10 +14,10 @@ public class DiscussGroupViewHolder
 	TextView nameText;
 	TextView numberText;
 
-	public DiscussGroupViewHolder(DiscussGroupAdapter discussgroupadapter, View view)
+	public DiscussGroupViewHolder(DiscussGroupAdapter discussGroupAdapter, View view)
 	{
 		super();
-		adapter = discussgroupadapter;
+		adapter = discussGroupAdapter;
 		nameText = (TextView)view.findViewById(R.id.discuss_name_tv);
 		numberText = (TextView)view.findViewById(R.id.discuss_number_tv);
 	}

@@ -17,8 +17,8 @@ class DiscussJoinListener implements View.OnClickListener{
 	private final int groupPosition;
 	private final int childPosition;
 	
-	DiscussJoinListener(DiscussExpandableAdapter discussexpandableadapter, final int groupPosition, final int childPosition){
-		this.adapter=discussexpandableadapter;
+	DiscussJoinListener(DiscussExpandableAdapter discussExpandableAdapter, final int groupPosition, final int childPosition){
+		this.adapter=discussExpandableAdapter;
 		this.groupPosition = groupPosition;
 		this.childPosition = childPosition;
 	}

@@ -11,9 +11,9 @@ extends Handler
 {
     final FriendListAdapter adapter;
 
-    FriendListHandler(FriendListAdapter friendlistadapter)
+    FriendListHandler(FriendListAdapter friendListAdapter)
     {
-        adapter = friendlistadapter;
+        adapter = friendListAdapter;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class GuideAddResetTask extends TimerTask {
 	final GuideAddGallery gallery;
 
-	GuideAddResetTask(GuideAddGallery guideaddgallery) {
-		gallery = guideaddgallery;
+	GuideAddResetTask(GuideAddGallery guideAddGallery) {
+		gallery = guideAddGallery;
 	}
 
 	@Override

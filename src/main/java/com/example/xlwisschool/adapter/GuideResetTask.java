@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class GuideResetTask extends TimerTask {
 	final GuideGallery gallery;
 
-	GuideResetTask(GuideGallery guidegallery) {
-		gallery = guidegallery;
+	GuideResetTask(GuideGallery guideGallery) {
+		gallery = guideGallery;
 	}
 
 	@Override
